@@ -1,0 +1,303 @@
+package com.zalnevan;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.support.v4.app.ListFragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.SimpleAdapter;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.model.Db_Handler;
+import com.model.Education;
+import com.elvalio.resume.EducationDetails;
+import com.elvalio.resume.MainActivity;
+import com.elvalio.resume.R;
+import com.elvalio.resume.ResumeBuilderApplication;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * List screen of one resume's education entries, read from the database. Each row has a checkbox
+ * that marks it for deletion, and a footer holds the add and delete buttons.
+ */
+public class EducationFragment extends ListFragment implements
+        AdapterView.OnItemClickListener, View.OnClickListener {
+
+    Db_Handler gen_info;
+    ArrayList<HashMap<String, String>> list;
+    Education[] edu;
+    EducationInfoAdapter educationInfoAdapter;
+    MainActivity main;
+    ArrayList<Education> arrayList;
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        getListView().setOnItemClickListener(this);
+        ListView list_view = getListView();
+        LayoutInflater inflater = (LayoutInflater) main
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View list_footer = inflater.inflate(R.layout.screen_list_footer, null,
+                false);
+        list_footer.findViewById(R.id.add_button).setOnClickListener(this);
+        list_footer.findViewById(R.id.delete_button).setOnClickListener(this);
+        list_view.addFooterView(list_footer);
+
+        // This needs getView(), which is non-null only after onCreateView has returned, so it runs
+        // here.
+        hide_View_layout();
+        // The empty view takes the list's place while the adapter holds no rows.
+        list_view.setEmptyView(getView().findViewById(R.id.emptyView));
+        // A ListView keeps a single item click listener, so this one replaces the fragment set
+        // just above. Row taps open the detail screen in update mode.
+        list_view
+                .setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(AdapterView<?> parent, View view,
+                                            int position, long id) {
+                        // The hidden field of each row holds the database id
+                        TextView edu_id_field = (TextView) view.findViewById(R.id.edu_hidden_id);
+                        String edu_id_string = edu_id_field.getText().toString();
+                        // The hidden text was written from getId() in getView, so it parses back
+                        // to the same id. For id 5 the field holds "5".
+                        Education education = gen_info.get_education(Integer
+                                .parseInt(edu_id_string));
+                        Intent intent = new Intent(getActivity(), EducationDetails.class);
+                        intent.putExtra("Value", "update");
+                        intent.putExtra("resume_id", main.RESUME_ID);
+                        // The entry travels as an extra, so the detail screen gets a serialized
+                        // copy, not this instance.
+                        intent.putExtra("Education", education);
+                        startActivity(intent);
+                    }
+                });
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = inflater.inflate(R.layout.education_list, container, false);
+        ButterKnife.bind(this, view);
+        list = new ArrayList<HashMap<String, String>>();
+        // main and gen_info must be set before populate_list and before onActivityCreated, since
+        // both use them.
+        main = (MainActivity) getActivity();
+        gen_info = main.geninfo_db;
+        populate_list();
+        // This replaces the adapter populate_list just installed. list is still empty here, so no
+        // rows show until onResume calls populate_list again. educationInfoAdapter keeps the
+        // populated adapter for delete_selected.
+        SimpleAdapter adapter = new SimpleAdapter(getActivity(), list,
+                R.layout.edu_row_layout, new String[] { "title", "desc", "id" },
+                new int[] { R.id.edu_title, R.id.edu_description,
+                        R.id.edu_hidden_id });
+        setListAdapter(adapter);
+        view.findViewById(R.id.add_education).setOnClickListener(this);
+        setHasOptionsMenu(true);
+        main.setActionBarTitle(getString(R.string.screen_title_edu_list));
+        return view;
+    }
+
+    /**
+     * Reloads every entry from the database and installs a fresh adapter. Boxes ticked before the
+     * reload are lost, and an empty result leaves the empty view showing.
+     */
+    public void populate_list() {
+        arrayList = new ArrayList<Education>();
+        edu = gen_info.get_Education();
+        arrayList.clear();
+        for (int i = 0; i < edu.length; i++) {
+            // Each reload starts with nothing selected.
+            edu[i].setIsSelected(false);
+            arrayList.add(edu[i]);
+        }
+        educationInfoAdapter = new EducationInfoAdapter(getActivity(), R.layout.edu_row_layout, arrayList);
+        setListAdapter(educationInfoAdapter);
+    }
+
+    @Override
+    public void onListItemClick(ListView parent, View view, int position,
+                                long id) {
+        super.onListItemClick(parent, view, position, id);
+        TextView edu_id_field = (TextView) view.findViewById(R.id.edu_hidden_id);
+        String edu_id_string = edu_id_field.getText().toString();
+        int edu_id = Integer.valueOf(edu_id_string);
+        Education education = new Education();
+        education = gen_info.get_education(edu_id);
+        Bundle bundle = new Bundle();
+        bundle.putString("Value", "update");
+        bundle.putSerializable("Education", education);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
+    }
+
+    @Override
+    public void onClick(View clicked_view) {
+        switch (clicked_view.getId()) {
+            // The footer button and the screen's own add button both open the detail screen in add
+            // mode.
+            case R.id.add_button:
+            case R.id.add_education:
+                Intent ad_intent = new Intent(getActivity(), EducationDetails.class);
+                ad_intent.putExtra("Value", "add");
+                ad_intent.putExtra("resume_id", main.RESUME_ID);
+                startActivity(ad_intent);
+                break;
+            case R.id.delete_button:
+                delete_selected();
+                // Rerun so the footer buttons disappear once the last entry is deleted.
+                hide_View_layout();
+                populate_list();
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Deletes every ticked entry by its database id, then reloads. The flags read here are the
+     * ones the row checkboxes set, because both refer to the same objects.
+     */
+    private StringBuffer delete_selected() {
+        StringBuffer responseText = new StringBuffer();
+        ArrayList<Education> educationList = educationInfoAdapter.educationList;
+        for (int i = 0; i < educationList.size(); i++) {
+            Education education = educationList.get(i);
+            if (education.getIsSelected()) {
+                gen_info.delete_education(education.getId());
+            }
+        }
+        populate_list();
+        educationInfoAdapter.notifyDataSetChanged();
+        return responseText;
+    }
+
+    // Shows the footer buttons only while there are entries
+    public void hide_View_layout() {
+        View lnr_layout = getView().findViewById(R.id.btn_views);
+        // Made visible first, so buttons hidden while the list was empty come back once entries
+        // exist again.
+        lnr_layout.setVisibility(View.VISIBLE);
+        int count = gen_info.get_educationCount();
+        if (count == 0) {
+            View lnr_layout_hide = getView().findViewById(R.id.btn_views);
+            lnr_layout_hide.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Reloads on every return so changes made on the detail screen show up. A screen view is
+     * recorded each time.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        ResumeBuilderApplication app = ResumeBuilderApplication.getInstance();
+        Resources resource = getResources();
+        app.trackScreenView(resource.getString(R.string.analytics_screen_education_info));
+        populate_list();
+        hide_View_layout();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        // Clearing leaves this screen with no options items, including any the activity added.
+        menu.clear();
+    }
+
+    /**
+     * Keeps its own copy of the given list. ArrayAdapter's add or remove reach only the list
+     * passed to super, not the copy that getView and delete_selected read.
+     */
+    private class EducationInfoAdapter extends ArrayAdapter<Education> {
+
+        private ArrayList<Education> educationList = new ArrayList<Education>();
+
+        public EducationInfoAdapter(Context context, int textViewResourceId,
+                                    ArrayList<Education> educationList) {
+            super(context, textViewResourceId, educationList);
+            this.educationList.addAll(educationList);
+        }
+
+        private class ViewHolder {
+            TextView id;
+            TextView title;
+            TextView desc;
+            CheckBox chk;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            Log.v("ConvertView", String.valueOf(position));
+            ViewHolder holder = null;
+
+            if (convertView == null)
+            {
+                LayoutInflater vi = (LayoutInflater) getActivity()
+                        .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                // With no parent, the layout width and height set on the row's root are ignored.
+                convertView = vi.inflate(R.layout.edu_row_layout, null);
+
+                holder = new ViewHolder();
+                holder.id = (TextView) convertView.findViewById(R.id.edu_hidden_id);
+                holder.title = (TextView) convertView.findViewById(R.id.edu_title);
+                holder.desc = (TextView) convertView.findViewById(R.id.edu_description);
+                holder.chk = (CheckBox) convertView
+                        .findViewById(R.id.edu_check_box);
+                convertView.setTag(holder);
+                // Attached once per inflated row. It acts on whatever entry the tag holds at click
+                // time, so a recycled row updates the entry it now shows.
+                holder.chk.setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View v) {
+                        CheckBox cb = (CheckBox) v;
+                        Education education = (Education) cb.getTag();
+                        education.setIsSelected(cb.isChecked());
+
+                    }
+                });
+            }
+            else {
+                holder = (ViewHolder) convertView.getTag();
+            }
+            Education education = educationList.get(position);
+            holder.id.setText(""+education.getId());
+            holder.title.setText(education.getSchool_name());
+            holder.desc.setText(education.getDegree_name());
+            // setChecked does not fire the click listener, so restoring the box leaves the flag
+            // untouched.
+            holder.chk.setChecked(education.getIsSelected());
+            holder.chk.setTag(education);
+            return convertView;
+        }
+
+    }
+
+}
