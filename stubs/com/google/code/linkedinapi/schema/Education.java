@@ -1,0 +1,10 @@
+/* Stand-in for the linkedin-j schema type of this name (not served in a form that fits): only the members the app calls. */
+package com.google.code.linkedinapi.schema;
+
+public interface Education {
+    String getId();
+    String getSchoolName();
+    String getDegree();
+    StartDate getStartDate();
+    EndDate getEndDate();
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the linkedin-j schema type of this name (not served in a form that fits): only the members the app calls. */
+package com.google.code.linkedinapi.schema;
+
+import java.util.List;
+
+public interface PhoneNumbers {
+    List<PhoneNumber> getPhoneNumberList();
+}

@@ -1,0 +1,11 @@
+/* Stand-in for the linkedin-j schema type of this name (not served in a form that fits): only the members the app calls. */
+package com.google.code.linkedinapi.schema;
+
+public interface Position {
+    String getId();
+    Company getCompany();
+    StartDate getStartDate();
+    EndDate getEndDate();
+    String getSummary();
+    String getTitle();
+}
