@@ -85,6 +85,7 @@ public class ExperienceDetails extends BaseActivity {
             comp_name.setText("");
             from_date.setText("");
             to_date.setText("");
+            designation.setText("");
             description.setText("");
             Toast.makeText(this, resources.getString(R.string.experience_added_message),
                     Toast.LENGTH_SHORT).show();

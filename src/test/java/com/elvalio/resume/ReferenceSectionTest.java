@@ -1,0 +1,43 @@
+package com.elvalio.resume;
+
+import static org.junit.Assert.assertEquals;
+
+import com.model.Db_Handler;
+import com.model.References;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReferenceSectionTest {
+
+    @Test
+    public void addEditAndDeleteReferences() {
+        App app = new App();
+        List<List<String>> seen = app.addEditDelete(7, R.id.add_reference, ReferenceDetails.class,
+                R.id.ref_title, R.id.ref_check_box,
+                d -> {
+                    App.type(d, R.id.rf_name, "Jane Doe");
+                    App.type(d, R.id.rf_email, "jane@example.com");
+                    App.type(d, R.id.rf_company, "Northwind");
+                    App.type(d, R.id.rf_phone, "555 0100");
+                },
+                d -> {
+                    App.type(d, R.id.rf_name, "John Roe");
+                    App.type(d, R.id.rf_email, "john@example.com");
+                },
+                d -> App.type(d, R.id.rf_name, "Jane Q. Doe"));
+        assertEquals(Arrays.asList("Jane Doe", "John Roe"), seen.get(0));
+        assertEquals(Arrays.asList("Jane Q. Doe", "John Roe"), seen.get(1));
+        assertEquals(Arrays.asList("Jane Q. Doe"), seen.get(2));
+
+        References[] stored = new Db_Handler(app.activity()).get_Reference();
+        assertEquals(1, stored.length);
+        assertEquals("jane@example.com", stored[0].getEmail());
+        assertEquals("555 0100", stored[0].getPhone());
+    }
+}
