@@ -249,7 +249,7 @@ public class Generate_Advanced {
 
                     doc.add(paragraph111);
                 }
-                else if(order[i].equalsIgnoreCase(order_default[2]))
+                else if(order[i].equalsIgnoreCase(order_default[3]))
                 {
 
                     //EXPERIENCE3
@@ -290,7 +290,7 @@ public class Generate_Advanced {
 
                     doc.add(paragraph2);
                 }
-                else if(order[i].equalsIgnoreCase(order_default[3]))
+                else if(order[i].equalsIgnoreCase(order_default[2]))
                 {
                     //Education4
                     Education str_secSchoolEdu[] = dataHandler.get_Education();

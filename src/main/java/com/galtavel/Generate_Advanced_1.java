@@ -252,7 +252,7 @@ public class Generate_Advanced_1 {
                      *
                      * This section is for the Experience
                      */
-                } else if (my_section_names[order_i].equalsIgnoreCase(coloumn_name[2])) {
+                } else if (my_section_names[order_i].equalsIgnoreCase(coloumn_name[3])) {
                     Font experience_font = new Font(Font.TIMES_ROMAN, 11, Font.NORMAL);
                     Paragraph experience_lists = new Paragraph();
 
@@ -303,7 +303,7 @@ public class Generate_Advanced_1 {
                      *
                      * This section is for the Education
                      */
-                } else if (my_section_names[order_i].equalsIgnoreCase(coloumn_name[3])) {
+                } else if (my_section_names[order_i].equalsIgnoreCase(coloumn_name[2])) {
                     Education[] get_group = db_handler.get_Education();
 
                     if (get_group.length != 0) {

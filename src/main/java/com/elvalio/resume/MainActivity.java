@@ -85,6 +85,7 @@ public class MainActivity extends BaseActivity {
             public void onBackStackChanged() {
                 if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
                     create_menu = revert_to_menu;
+                    getSupportActionBar().show();
                     getSupportActionBar().setDisplayHomeAsUpEnabled(false);
                     supportInvalidateOptionsMenu();
                 } else {

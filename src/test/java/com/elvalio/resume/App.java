@@ -23,8 +23,23 @@ class App {
     final ActivityController<MainActivity> main;
 
     App() {
+        forgetFileProviderRoots();
         main = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
+    }
+
+    /**
+     * FileProvider keeps the roots it resolved in a static cache, while every test gets its own
+     * storage folders.
+     */
+    static void forgetFileProviderRoots() {
+        try {
+            java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     MainActivity activity() {
