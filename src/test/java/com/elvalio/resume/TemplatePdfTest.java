@@ -35,7 +35,7 @@ public class TemplatePdfTest {
     static final String[] SECTIONS = {"To grow in sales", "Ten years in retail", "State University",
             "Northwind Traders", "Negotiation", "Top seller", "Jane Doe"};
 
-    private static App filledIn(boolean photo) {
+    static App filledIn(boolean photo) {
         App app = new App();
         Db_Handler db = app.activity().geninfo_db;
         GeneralInfo info = new GeneralInfo("Alex", "Sample", "alex@example.com", "12 Main Street", "Springfield",
@@ -63,8 +63,8 @@ public class TemplatePdfTest {
         return new File(Environment.getExternalStorageDirectory(), app.activity().getString(R.string.folder_name));
     }
 
-    /** Checks the one new PDF and the intent that opens it, then removes it. */
-    private static void checkPdf(App app) throws Exception {
+    /** Checks the one new PDF (its sections' data in the given order) and the intent that opens it, then removes it. */
+    static void checkPdf(App app, String... sections) throws Exception {
         File[] made = folder(app).listFiles();
         assertEquals(1, made.length);
         assertTrue(made[0].getName().matches("Resume.*\\.pdf"));
@@ -81,7 +81,7 @@ public class TemplatePdfTest {
         String all = text.toString().replaceAll("\\s+", " ");
         assertTrue(all, all.contains("Alex Sample"));
         int last = -1;
-        for (String section : SECTIONS) {
+        for (String section : sections) {
             int at = all.indexOf(section);
             assertTrue(section + " in order in: " + all, at > last);
             last = at;
@@ -89,13 +89,14 @@ public class TemplatePdfTest {
         made[0].delete();
     }
 
-    private static void fromGrid(App app, int position) throws Exception {
+    /** Generates the template at that grid position; its PDF must show the given sections' data in order (all, by default). */
+    static void fromGrid(App app, int position, String... sections) throws Exception {
         org.robolectric.Shadows.shadowOf(app.activity()).clickMenuItem(R.id.action_templates);
         App.idle();
         GridView grid = (GridView) app.view(R.id.resume_chooser_grid);
         assertEquals(5, grid.getAdapter().getCount());
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
-        checkPdf(app);
+        checkPdf(app, sections.length == 0 ? SECTIONS : sections);
         app.pressBack();
     }
 
@@ -105,7 +106,7 @@ public class TemplatePdfTest {
         ((ViewPager) app.view(R.id.viewPager)).setCurrentItem(page);
         App.idle();
         app.click(R.id.btn_generate);
-        checkPdf(app);
+        checkPdf(app, SECTIONS);
         app.pressBack();
     }
 
