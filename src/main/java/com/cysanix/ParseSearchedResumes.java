@@ -289,7 +289,7 @@ public class ParseSearchedResumes extends AsyncTask<Void, Void, Void> {
                         }
                         if (personalInfoObject.has("last_name") && personalInfoObject.getString("last_name") != "null") {
                             Log.d("Google Name", personalInfoObject.getString("last_name"));
-                            generalInfo.setFirstName(personalInfoObject.getString("last_name"));
+                            generalInfo.setLastName(personalInfoObject.getString("last_name"));
                         }
                         if (personalInfoObject.has("address") && personalInfoObject.getString("address") != "null")
                             generalInfo.setAddress(personalInfoObject.getString("address"));

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -72,6 +73,14 @@ public class MainActivity extends BaseActivity {
         geninfo_db = new Db_Handler(this);
         geninfo_db.resume_id = RESUME_ID;
         geninfo_db.getWritableDatabase();
+        // A user whose onboarding is not done picks a job type and profession first;
+        // ProfessionScreen sets USERNAME_SET itself for e-mail logins.
+        SharedPreferences prefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
+        if (!prefs.getBoolean("PROFESSION_SET", false) || !prefs.getBoolean("USERNAME_SET", false)) {
+            startActivity(new Intent(this, ProfessionScreen.class));
+            finish();
+            return;
+        }
 
         cleverTap = CleverTapAPI.getInstance(getApplicationContext());
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);

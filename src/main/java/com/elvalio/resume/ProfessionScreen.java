@@ -410,7 +410,7 @@ public class ProfessionScreen extends BaseActivity  implements View.OnClickListe
 		Log.d(TAG, "Response code : " + responseCode+" : ");
 		// The employment type is posted only after the profession update returns 200, so the two
 		// requests never run at the same time.
-		new EmploymentTypeUpdate(progressBar, activity).execute();
+		new com.cysanix.EmploymentTypeUpdate(resumeId, progressBar, jobType, activity, null).execute();
 			}
 			else if(responseCode == 401)
 				GlobalTasks.showToastMessage(activity.getResources().getString(R.string.server_error_unauthorized), activity, 1);

@@ -24,6 +24,7 @@ class App {
 
     App() {
         forgetFileProviderRoots();
+        onboarded();
         main = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
     }
@@ -39,6 +40,29 @@ class App {
             ((java.util.Map<?, ?>) cache.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Marks the first-run profession screen as done, as it leaves it for an e-mail login. */
+    static void onboarded() {
+        org.robolectric.RuntimeEnvironment.getApplication()
+                .getSharedPreferences("com.elvalio.resume", android.content.Context.MODE_PRIVATE).edit()
+                .putBoolean("PROFESSION_SET", true).putBoolean("USERNAME_SET", true).commit();
+    }
+
+    /** Runs the main looper until the condition holds, while the app's background tasks work. */
+    static void waitFor(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            idle();
         }
     }
 

@@ -22,6 +22,7 @@ public class HomeListTest {
 
     @Test
     public void launcherOpensTheHomeListWithItsCards() {
+        App.onboarded();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage("com.elvalio.resume");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
