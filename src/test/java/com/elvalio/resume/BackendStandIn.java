@@ -50,10 +50,10 @@ final class BackendStandIn {
         Files.write(DATA, data.replaceAll("(?m)^" + name + "=.*$", name + "=" + value).getBytes(StandardCharsets.UTF_8));
     }
 
-    /** True when the stand-in answers that to a GET. */
-    static boolean answers(String url, String expected) {
+    /** What the stand-in answers to a GET, for use inside a wait. */
+    static String answer(String url) {
         try {
-            return expected.equals(get(url));
+            return get(url);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

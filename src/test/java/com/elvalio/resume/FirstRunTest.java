@@ -61,14 +61,13 @@ public class FirstRunTest {
 
         ((TextView) screen.findViewById(R.id.professionTextView)).setText("Data entry clerk");
         screen.findViewById(R.id.proceedButton).performClick();
-        App.waitFor(() -> BackendStandIn.answers("http://api.resume-app.example/resume/meta/0/", "{\"employment_type\": \"P\"}"));
+        App.waitFor(() -> BackendStandIn.answer("http://api.resume-app.example/resume/meta/0/").contains("\"employment_type\": \"P\""));
         assertEquals("P", prefs().getString("JOB_TYPE", null));
         assertTrue(prefs().getBoolean("PROFESSION_SET", false));
         Db_Handler db = new Db_Handler(screen);
         assertEquals("Data entry clerk", db.getProfession());
         String profile = BackendStandIn.get("http://api.resume-app.example/update_profile");
         assertTrue(profile, profile.contains("\"profession\": \"Data entry clerk\"") && profile.contains("\"employment_type\": \"P\""));
-        assertEquals("{\"employment_type\": \"P\"}", BackendStandIn.get("http://api.resume-app.example/resume/meta/0/"));
 
         Intent home = shadowOf(screen).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());

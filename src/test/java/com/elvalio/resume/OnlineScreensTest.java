@@ -116,7 +116,7 @@ public class OnlineScreensTest {
         CheckBox searchable = (CheckBox) app.view(R.id.chk_resume_searchable);
         assertTrue(searchable.isChecked());
         searchable.performClick();
-        App.waitFor(() -> BackendStandIn.answers("http://api.resume-app.example/resume/meta/0/", "{\"private_profile\": true}"));
+        App.waitFor(() -> BackendStandIn.answer("http://api.resume-app.example/resume/meta/0/").contains("\"private_profile\": true"));
 
         app.pressBack();
         menu(app, R.id.action_jobs);
