@@ -107,7 +107,7 @@ public class Amplify {
         return this;
     }
 
-    public boolean shouldPrompt() {
+    private boolean shouldPrompt() {
         for (GooglePlayStoreRule rule : environmentRules) {
             if (!rule.shouldAllowFeedbackPrompt(application)) {
                 return false;
