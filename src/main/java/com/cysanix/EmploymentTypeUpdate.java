@@ -72,6 +72,7 @@ public class EmploymentTypeUpdate extends AsyncTask<Void,Void,Boolean> {
                     response = httpClient.execute(httpPost);
 
                     responseCode = response.getStatusLine().getStatusCode();
+                    httpClient.getConnectionManager().shutdown();
 
                     // Any other status leaves the task returning false, but onPostExecute only
                     // looks at responseCode.

@@ -170,11 +170,15 @@ public class Jobs extends Fragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             if(pDialog.isShowing()) {
-                pDialog.hide();
+                pDialog.dismiss();
             }
 
             if (response_code == 200) {
                 Log.d(TAG, "Response code : " + response_code);
+            } else {
+                // Not saved: the box goes back to what the server holds
+                ((CheckBox) makeSearchableView.findViewById(R.id.chk_resume_searchable)).setChecked(state);
+                GlobalTasks.showToastMessage(mainActivity.getString(R.string.server_some_error_occurred) + " " + response_code, mainActivity, 1);
             }
         }
     }
@@ -214,6 +218,7 @@ public class Jobs extends Fragment {
                 // Only the first line of the body is read, so the server's JSON must arrive on a
                 // single line.
                 json = reader.readLine();
+                reader.close();
                 Log.d(TAG, "Searchable Resume data " + json);
             } catch (IOException  e) {
                 e.printStackTrace();
@@ -224,9 +229,9 @@ public class Jobs extends Fragment {
 
         @Override
         protected void onPostExecute(Void aVoid) {
-            // On any status other than 200, the permission view stays hidden and the spinner keeps
-            // showing.
-            if(responseCode == 200){
+            // On any status other than 200, or a reply that could not be read, the permission view
+            // stays hidden and an error message shows instead of the spinner.
+            if(responseCode == 200 && json != null){
                 try{
                     JSONObject data = new JSONObject(json);
                     // A response without private_profile counts as not private, so the box ends up
@@ -249,6 +254,9 @@ public class Jobs extends Fragment {
                 }catch (JSONException e){
                     e.printStackTrace();
                 }
+            } else {
+                searchableProgressbar.setVisibility(View.GONE);
+                GlobalTasks.showToastMessage(mainActivity.getString(R.string.server_some_error_occurred) + " " + responseCode, mainActivity, 1);
             }
             super.onPostExecute(aVoid);
         }

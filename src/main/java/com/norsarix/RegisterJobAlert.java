@@ -63,6 +63,7 @@ public class RegisterJobAlert extends AsyncTask<Void, Void, Void> {
                 response = resp.getStatusLine().getStatusCode();
 
                 Log.d("RegisterJobAlert", "Response : " + response + " : " + resp.getStatusLine().toString());
+                httpclient.getConnectionManager().shutdown();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -82,9 +83,11 @@ public class RegisterJobAlert extends AsyncTask<Void, Void, Void> {
         if (!GlobalTasks.isNetworkOnline(activity)) {
             Toast.makeText(activity, activity.getString(R.string.network_error_message), Toast.LENGTH_SHORT).show();
         }
-        // Only status 200 counts as success; other codes show no toast.
+        // Only status 200 counts as success; a failed request online shows the error.
         if (response == 200) {
             Toast.makeText(activity, activity.getString(R.string.check_email), Toast.LENGTH_SHORT).show();
+        } else if (GlobalTasks.isNetworkOnline(activity)) {
+            Toast.makeText(activity, activity.getString(R.string.server_some_error_occurred) + " " + response, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -8,6 +8,8 @@ import com.model.Db_Handler;
 import com.elvalio.resume.GlobalTasks;
 import com.elvalio.resume.R;
 
+import java.net.URLEncoder;
+
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -40,7 +42,9 @@ public class SendResumeWriterEmail extends AsyncTask<Void, Void, Void> {
             try {
                 HttpClient httpclient = new DefaultHttpClient();
 
-                HttpGet request = new HttpGet("http://resume-backend.example/email_files/hire_resume_writer_email.php?email=" + strEmail);
+                // Encoded, so '+' and '&' in the address survive the request
+                HttpGet request = new HttpGet("http://resume-backend.example/email_files/hire_resume_writer_email.php?email="
+                        + URLEncoder.encode(strEmail, "UTF-8"));
 
 
                 HttpResponse resp = httpclient.execute(request);
@@ -48,6 +52,7 @@ public class SendResumeWriterEmail extends AsyncTask<Void, Void, Void> {
                 // Stays 0 when offline or when the request throws, so only a completed request can
                 // show the confirmation.
                 response = resp.getStatusLine().getStatusCode();
+                httpclient.getConnectionManager().shutdown();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -66,9 +71,11 @@ public class SendResumeWriterEmail extends AsyncTask<Void, Void, Void> {
         if (!GlobalTasks.isNetworkOnline(activity)) {
             Toast.makeText(activity, activity.getString(R.string.network_error_message), Toast.LENGTH_SHORT).show();
         }
-        // Only status 200 shows the confirmation; other codes stay silent.
+        // Only status 200 shows the confirmation; a failed request online shows the error.
         if (response == 200) {
             Toast.makeText(activity, activity.getString(R.string.check_email_job_alerts), Toast.LENGTH_SHORT).show();
+        } else if (GlobalTasks.isNetworkOnline(activity)) {
+            Toast.makeText(activity, activity.getString(R.string.server_some_error_occurred) + " " + response, Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -60,6 +60,7 @@ class GetPermissions extends AsyncTask<Void, Void, Void> {
 
                 // only the first line of the response is read
                 json = reader.readLine();
+                reader.close();
 
                 Log.d(TAG,"Permission " + json);
 

@@ -26,6 +26,7 @@ import com.model.Profession;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -262,7 +263,7 @@ public class ProfessionScreen extends BaseActivity  implements View.OnClickListe
 		else if(professionName.equalsIgnoreCase("") || professionName.equalsIgnoreCase("none"))
 		{
 			GlobalTasks.showToastMessage(getResources().getString(R.string.invalid_profession), ProfessionScreen.this, 1);
-			usernameEditText.requestFocus();
+			actv.requestFocus();
 		}
 		else
 		{
@@ -379,10 +380,9 @@ public class ProfessionScreen extends BaseActivity  implements View.OnClickListe
 				try
 				{
 					HttpClient client = new DefaultHttpClient();
-					// Example: profession "Data entry clerk" with jobType "P" gives
-					// update_meta?profession=Data%20entry%20clerk&employment_type=P once the next
-					// line replaces the spaces.
-					String url = GlobalTasks.SERVER_URL+"update_meta?profession="+profession+"&employment_type="+jobType;
+					// The profession is URL-encoded, so '+' and '&' in it survive: "Food & beverage"
+					// with jobType "P" gives update_meta?profession=Food+%26+beverage&employment_type=P.
+					String url = GlobalTasks.SERVER_URL+"update_meta?profession="+URLEncoder.encode(profession, "UTF-8")+"&employment_type="+jobType;
 					url = url.replaceAll(" ", "%20");
 
 					HttpGet getRequest = new HttpGet(url);
@@ -405,6 +405,8 @@ public class ProfessionScreen extends BaseActivity  implements View.OnClickListe
 		protected void onPostExecute(Void result) {
 
 			super.onPostExecute(result);
+			// Hidden first, so the employment type update started below can show it again
+			progressBar.setVisibility(View.GONE);
 			if(responseCode == 200)
 			{
 		Log.d(TAG, "Response code : " + responseCode+" : ");
@@ -416,7 +418,6 @@ public class ProfessionScreen extends BaseActivity  implements View.OnClickListe
 				GlobalTasks.showToastMessage(activity.getResources().getString(R.string.server_error_unauthorized), activity, 1);
 			else
 				GlobalTasks.showToastMessage(activity.getResources().getString(R.string.server_some_error_occurred)+" "+responseCode, activity, 1);
-			progressBar.setVisibility(View.GONE);
 		}
 	}
 
@@ -448,11 +449,16 @@ public class ProfessionScreen extends BaseActivity  implements View.OnClickListe
 			{
 				Log.d("[GET REQUEST]", "Network exception", e);
 			}
+			// The request may have failed, leaving no response to read
+			if (response == null) {
+				return null;
+			}
 			try {
 				BufferedReader reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent(), "UTF-8"));
 				// Only the first line of the body is read, so the profile JSON has to arrive on a
 				// single line.
 				json = reader.readLine();
+				reader.close();
 				Log.d(TAG, "User Name data "+json);
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -475,7 +481,8 @@ public class ProfessionScreen extends BaseActivity  implements View.OnClickListe
 					userName = jsonObj.getString("username");
 					Log.d(TAG, "UserName of user "+userName);
 				}
-			} catch (JSONException e) {
+			} catch (JSONException | NullPointerException e) {
+				// json is null when the request failed or its reply could not be read
 				e.printStackTrace();
 			}
 

@@ -84,7 +84,8 @@ public class FirstRunTest {
     public void otherLoginWithAnEmailShapedUsernameFlipsToTheUsernamePanel() throws Exception {
         BackendStandIn.set("username", "alex@example.com");
         ProfessionScreen screen = professionScreen(new Intent().putExtra("loginType", "google"));
-        chooseProfession(screen, R.id.job_full, "Cook");
+        chooseProfession(screen, R.id.job_full, "Food & beverage+");
+        App.waitFor(() -> BackendStandIn.answer("http://api.resume-app.example/update_profile").contains("\"profession\": \"Food & beverage+\""));
         // the card turns over while the clock runs
         App.waitFor(() -> {
             shadowOf(screen.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -96,5 +97,20 @@ public class FirstRunTest {
         ((TextView) screen.findViewById(R.id.usernameEditText)).setText("a b");
         screen.findViewById(R.id.doneButton).performClick();
         assertEquals("Please enter a valid username", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void otherLoginGoesOnToTheHomeListWhenTheProfileCannotBeFetched() {
+        String server = GlobalTasks.SERVER_URL;
+        GlobalTasks.SERVER_URL = "http://unreachable.resume-app.example/";
+        try {
+            ProfessionScreen screen = professionScreen(new Intent().putExtra("loginType", "google"));
+            chooseProfession(screen, R.id.job_full, "Cook");
+            App.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+            assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(screen.isFinishing());
+        } finally {
+            GlobalTasks.SERVER_URL = server;
+        }
     }
 }

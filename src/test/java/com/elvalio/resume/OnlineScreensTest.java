@@ -121,9 +121,14 @@ public class OnlineScreensTest {
         app.pressBack();
         menu(app, R.id.action_jobs);
         App.waitFor(() -> app.view(R.id.searchable_permission).getVisibility() == View.VISIBLE);
-        assertFalse(((CheckBox) app.view(R.id.chk_resume_searchable)).isChecked());
+        CheckBox again = (CheckBox) app.view(R.id.chk_resume_searchable);
+        assertFalse(again.isChecked());
 
+        // the change cannot be sent: the box keeps what the server holds
         offline();
+        again.performClick();
+        App.waitFor(() -> "Some error occurred: 0".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(again.isChecked());
         app.pressBack();
         menu(app, R.id.action_jobs);
         assertEquals(View.VISIBLE, app.view(R.id.no_network).getVisibility());
