@@ -64,6 +64,7 @@ public class ParseSearchedResumes extends AsyncTask<Void, Void, Void> {
                 jsonArray = new JSONArray(this.userJson);
             } catch (JSONException e2) {
                 e2.printStackTrace();
+                return null;
             }
             Log.d(TAG, "Search Parse  : " + jsonArray.length());
             try {
@@ -75,7 +76,7 @@ public class ParseSearchedResumes extends AsyncTask<Void, Void, Void> {
                     JSONObject jsonObject = (JSONObject) jsonArray.get(i);
 
 
-                    Log.d("Json test objectives", jsonObject.get("objectives") + "");
+                    Log.d("Json test objectives", jsonObject.opt("objectives") + "");
                     if (jsonObject.has("objectives")) {
                         JSONArray jsonArray1 = jsonObject.getJSONArray("objectives");
                         // Each entry with an "objective" key overwrites the same description, so
@@ -133,7 +134,7 @@ public class ParseSearchedResumes extends AsyncTask<Void, Void, Void> {
                                     JSONObject experienceJsonObject = (JSONObject) jsonArray1.get(j);
                                     if (experienceJsonObject.has("company_name")) {
                                         experience[j].setCompany_name(experienceJsonObject.getString("company_name"));
-                                        Log.d("Experience desc set", objective.getDescription());
+                                        Log.d("Experience desc set", String.valueOf(objective.getDescription()));
                                     }
                                     if (experienceJsonObject.has("from_date"))
                                         experience[j].setFrom_date(experienceJsonObject.getString("from_date"));
@@ -165,7 +166,7 @@ public class ParseSearchedResumes extends AsyncTask<Void, Void, Void> {
                                     JSONObject educationJsonObject = (JSONObject) jsonArray1.get(j);
                                     if (educationJsonObject.has("school_name")) {
                                         education[j].setSchool_name(educationJsonObject.getString("school_name"));
-                                        Log.d("Experience desc set", objective.getDescription());
+                                        Log.d("Experience desc set", String.valueOf(objective.getDescription()));
                                     }
                                     if (educationJsonObject.has("from_date"))
                                         education[j].setFrom_date(educationJsonObject.getString("from_date"));
@@ -196,7 +197,7 @@ public class ParseSearchedResumes extends AsyncTask<Void, Void, Void> {
                                     JSONObject achievementJsonObject = (JSONObject) jsonArray1.get(j);
                                     if (achievementJsonObject.has("award_name")) {
                                         achievements[j].setAward_name(achievementJsonObject.getString("award_name"));
-                                        Log.d("Experience desc set", objective.getDescription());
+                                        Log.d("Experience desc set", String.valueOf(objective.getDescription()));
                                     }
                                     if (achievementJsonObject.has("date_of_award"))
                                         achievements[j].setDate(achievementJsonObject.getString("date_of_award"));
@@ -248,7 +249,7 @@ public class ParseSearchedResumes extends AsyncTask<Void, Void, Void> {
                                     // "company_name" and "description" keep their own names.
                                     if (referencesJsonObject.has("coworker_name")) {
                                         references[j].setName(referencesJsonObject.getString("coworker_name"));
-                                        Log.d("Experience desc set", objective.getDescription());
+                                        Log.d("Experience desc set", String.valueOf(objective.getDescription()));
                                     }
                                     if (referencesJsonObject.has("company_name"))
                                         references[j].setCompany(referencesJsonObject.getString("company_name"));
@@ -308,10 +309,10 @@ public class ParseSearchedResumes extends AsyncTask<Void, Void, Void> {
                         }
                         if (personalInfoObject.has("country") && personalInfoObject.getString("country") != "null")
                             generalInfo.setCountry(personalInfoObject.getString("country"));
-                        // "resume" is read as text and parsed as an int. Without this key
-                        // generalInfo keeps its default id.
+                        // "resume" is read as a number or numeric text. Without this key, or with a
+                        // null or non-numeric one, generalInfo keeps its default id.
                         if (personalInfoObject.has("resume"))
-                            generalInfo.setResume_id(Integer.parseInt(personalInfoObject.getString("resume")));
+                            generalInfo.setResume_id(personalInfoObject.optInt("resume", generalInfo.getResume_id()));
                         // Runs for every resume that has personal_info, so after the loop the
                         // handler holds the id of the last such resume.
                         db_handler.resume_id = generalInfo.getResume_id();
@@ -333,7 +334,9 @@ public class ParseSearchedResumes extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
         ArrayList<Resume> resumeArrayList=new ArrayList<>();
-        for (int i=0;i<resume.length;i++){
+        // Only the parsed slots: none when the reply was no array, and a parse failure leaves the
+        // slots after it empty.
+        for (int i=0;i<count;i++){
             resumeArrayList.add(resume[i]);
         }
         SearchResumeAdapter adapter=new SearchResumeAdapter(this.context, R.layout.resume_row_layout, resumeArrayList);

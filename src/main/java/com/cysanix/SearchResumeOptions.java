@@ -204,8 +204,11 @@ public class SearchResumeOptions extends Fragment {
                 try {
                     Log.d(TAG, "3");
                     // Only the first line of the body is read, so the reply is taken as
-                    // single-line JSON.
-                    userJson = bfrreader.readLine();
+                    // single-line JSON. No reader when the body could not be opened.
+                    if (bfrreader != null) {
+                        userJson = bfrreader.readLine();
+                        bfrreader.close();
+                    }
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -217,7 +220,7 @@ public class SearchResumeOptions extends Fragment {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            if (responseCode == 200) {
+            if (responseCode == 200 && userJson != null) {
                 try {
                     Log.d(TAG, "3");
                     // ParseSearchedResumes receives the list view and the same progress bar to
@@ -233,6 +236,9 @@ public class SearchResumeOptions extends Fragment {
                     Log.d(TAG, "5");
                     e.printStackTrace();
                 }
+            } else {
+                // A failed search says so, rather than looking as if no resume matched
+                GlobalTasks.showToastMessage(mainActivity.getString(R.string.server_some_error_occurred) + " " + responseCode, mainActivity, 1);
             }
 
             // The spinner is hidden whatever the outcome, including a failed request or a non-200
@@ -269,9 +275,10 @@ public class SearchResumeOptions extends Fragment {
                 final int x = (int) event.getX();
                 final int y = (int) event.getY();
                 final Rect bounds = drawable.getBounds();
-                // With fuzz 10, getRight() 300, right padding 8 and a drawable 24 wide, x is
-                // accepted from 266 to 302.
-                if (x >= (v.getRight() - bounds.width() - fuzz) && x <= (v.getRight() - v.getPaddingRight() + fuzz)
+                // x is measured inside the view, so it is compared with the view's width. With
+                // fuzz 10, getWidth() 300, right padding 8 and a drawable 24 wide, x is accepted
+                // from 266 to 302.
+                if (x >= (v.getWidth() - bounds.width() - fuzz) && x <= (v.getWidth() - v.getPaddingRight() + fuzz)
                         && y >= (v.getPaddingTop() - fuzz) && y <= (v.getHeight() - v.getPaddingBottom()) + fuzz) {
                     return onDrawableTouch(event);
                 }

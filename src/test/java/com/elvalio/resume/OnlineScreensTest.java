@@ -141,7 +141,9 @@ public class OnlineScreensTest {
         // no location known: the settings alert
         assertEquals("Location settings", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         ListView results = (ListView) app.view(R.id.resumeList);
-        App.waitFor(() -> results.getAdapter() != null && results.getAdapter().getCount() == 3);
+        App.waitFor(() -> results.getAdapter() != null && results.getAdapter().getCount() == 4);
+        // the last one has no objective
+        assertEquals(Arrays.asList("Maria", "Priya", "Tom", "Lena"), App.rows(results, R.id.resume_name));
 
         app.click(R.id.filter_resumes);
         assertEquals(View.VISIBLE, app.view(R.id.search_fields).getVisibility());
