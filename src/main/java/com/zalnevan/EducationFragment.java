@@ -56,7 +56,8 @@ public class EducationFragment extends ListFragment implements
                 false);
         list_footer.findViewById(R.id.add_button).setOnClickListener(this);
         list_footer.findViewById(R.id.delete_button).setOnClickListener(this);
-        list_view.addFooterView(list_footer);
+        // Not selectable: the footer holds only the buttons, and no hidden id for an item click
+        list_view.addFooterView(list_footer, null, false);
 
         // This needs getView(), which is non-null only after onCreateView has returned, so it runs
         // here.

@@ -185,14 +185,15 @@ public class PersonalInfoFragment extends Fragment implements View.OnClickListen
                 int start_day = cal.get(Calendar.DAY_OF_MONTH);
 
                 // The picker opens on today's date, but dp.init below moves it to the stored birth
-                // date. Calendar months are 0-based, like the picker's.
+                // date, if there is one. Calendar months are 0-based, like the picker's.
                 CustomDatePickerDialog dialog = new CustomDatePickerDialog(getActivity(), android.R.style.Theme_Holo_Light_Dialog, onDateSetListenerFrom, start_year, start_month, start_day);
                 dialog.flag = 1;
                 DatePickerDialog picker = dialog.getPicker();
                 DatePicker dp = picker.getDatePicker();
 
-                // DatePicker months are zero-based
-                dp.init(intYear, intMonth - 1, intDay, null);
+                // DatePicker months are zero-based; all three are 0 while no birth date is stored
+                if (intYear != 0)
+                    dp.init(intYear, intMonth - 1, intDay, null);
 
                 // the birth date must lie at least 10 years back
                 cal.add(Calendar.YEAR, -10);

@@ -55,7 +55,8 @@ public class ReferenceFragment extends ListFragment implements AdapterView.OnIte
         View footer = inflater.inflate(R.layout.screen_list_footer, null, false);
         footer.findViewById(R.id.add_button).setOnClickListener(this);
         footer.findViewById(R.id.delete_button).setOnClickListener(this);
-        listView.addFooterView(footer);
+        // Not selectable: the footer holds only the buttons, and no hidden id for an item click
+        listView.addFooterView(footer, null, false);
         // getView() is available because onCreateView has already returned, and hide_button_layout
         // depends on it.
         hide_button_layout();

@@ -49,7 +49,8 @@ public class SummaryFragment extends ListFragment implements AdapterView.OnItemC
         View footer = inflater.inflate(R.layout.screen_list_footer, null, false);
         footer.findViewById(R.id.add_button).setOnClickListener(this);
         footer.findViewById(R.id.delete_button).setOnClickListener(this);
-        listView.addFooterView(footer);
+        // Not selectable: the footer holds only the buttons, and no hidden id for an item click
+        listView.addFooterView(footer, null, false);
         hide_button_layout();
         listView.setEmptyView(this.getView().findViewById(R.id.emptyView));
         // Replaces the fragment listener set above, since a ListView keeps only one. Tapping a row

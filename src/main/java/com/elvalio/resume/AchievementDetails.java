@@ -95,7 +95,7 @@ public class AchievementDetails extends BaseActivity
 		
 		geninfo_db.update_achievement(ac1);
 		Toast.makeText(this, R.string.achievement_updated_message, Toast.LENGTH_SHORT).show();
-		// updates counts saves and deletes, so onPause skips its own save once either has run.
+		// updates counts the menu's saves and deletes, so onPause skips its own save once either has run.
 		updates++;
 		
 	}
@@ -144,6 +144,8 @@ public class AchievementDetails extends BaseActivity
 		else if(value.equalsIgnoreCase("update") && updates==0)
 		{
 			save_update();
+			// A save on leaving is no explicit save, so the next pause saves again
+			updates = 0;
 			super.onPause();
 		}
 		super.onPause();

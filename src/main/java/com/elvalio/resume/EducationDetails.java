@@ -217,6 +217,8 @@ public class EducationDetails extends BaseActivity {
       super.onPause();
     } else if (value.equalsIgnoreCase("update") && updates == 0) {
       save_update();
+      // A save on leaving is no explicit save, so the next pause saves again
+      updates = 0;
       super.onPause();
     }
     super.onPause();

@@ -217,12 +217,14 @@ public class ExperienceDetails extends BaseActivity {
 
     @Override public void onPause() {
         // Leaving the screen saves the form. In "add" mode this happens whenever a field has text;
-        // in "update" mode only if nothing was saved or deleted yet.
+        // in "update" mode only if nothing was saved or deleted from the menu.
         if (value.equalsIgnoreCase("add")) {
             save_add();
             super.onPause();
         } else if (value.equalsIgnoreCase("update") && updates == 0) {
             save_update();
+            // A save on leaving is no explicit save, so the next pause saves again
+            updates = 0;
             super.onPause();
         }
         super.onPause();

@@ -79,7 +79,8 @@ public class ReferenceDetails extends BaseActivity {
 			EditText text_description = (EditText)findViewById(R.id.rf_description);
 			EditText text_phone = (EditText)findViewById(R.id.rf_phone);
 
-			if(!(text_name.getText().toString().equals("")) || !(GlobalTasks.isValidEmail(text_email.getText().toString()))
+			// Stored when a field has text; the e-mail counts only when it is valid
+			if(!(text_name.getText().toString().equals("")) || GlobalTasks.isValidEmail(text_email.getText().toString())
 					|| !(text_company.getText().toString().equals("")) || !(text_designation.getText().toString().equals(""))
 					|| !(text_description.getText().toString().equals(""))|| !(text_phone.getText().toString().equals("")))
 			{
@@ -177,8 +178,8 @@ public class ReferenceDetails extends BaseActivity {
 		}
 	}
 	/**
-	 * In update mode the edits are saved once on leaving the screen, unless a save or delete
-	 * already ran. A non-empty email that fails validation sets update_it to false, which blocks
+	 * In update mode the edits are saved each time the screen is left, unless a save or delete
+	 * from the menu already ran. A non-empty email that fails validation sets update_it to false, which blocks
 	 * that save.
 	 */
 	@Override
@@ -198,6 +199,8 @@ public class ReferenceDetails extends BaseActivity {
 		else if(value.equalsIgnoreCase("update")){
 			if(updates == 0){
 				save_update();
+				// A save on leaving is no explicit save, so the next pause saves again
+				updates = 0;
 				super.onPause();
 			}
 		}

@@ -120,6 +120,8 @@ public class SummaryDetails extends BaseActivity {
         } else if (value.equalsIgnoreCase("update")) {
             if (updates == 0) {
                 save_update();
+                // A save on leaving is no explicit save, so the next pause saves again
+                updates = 0;
                 super.onPause();
             }
 

@@ -30,6 +30,9 @@ public class AchievementSectionTest {
         assertEquals(Arrays.asList("Top seller", "Dean list"), seen.get(0));
         assertEquals(Arrays.asList("Top seller of the year", "Dean list"), seen.get(1));
         assertEquals(Arrays.asList("Top seller of the year"), seen.get(2));
+        assertEquals(Arrays.asList("Top seller of 2016"), app.editAcrossAPause(AchievementDetails.class, R.id.ac_title,
+                d -> App.type(d, R.id.ac_name, "Top seller again"),
+                d -> App.type(d, R.id.ac_name, "Top seller of 2016")));
 
         Achievements[] stored = new Db_Handler(app.activity()).get_Achievement();
         assertEquals(1, stored.length);

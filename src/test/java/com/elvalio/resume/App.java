@@ -171,6 +171,22 @@ class App {
         return seen;
     }
 
+    /**
+     * On the list section shown: opens the first entry, edits it, leaves the screen for a while
+     * and comes back, edits it again and leaves. Returns the row titles then.
+     */
+    <T extends Activity> java.util.List<String> editAcrossAPause(Class<T> details, int rowTitle,
+            java.util.function.Consumer<T> first, java.util.function.Consumer<T> second) {
+        ListView list = (ListView) view(android.R.id.list);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        ActivityController<T> update = follow(details);
+        first.accept(update.get());
+        update.pause().stop().restart().start().resume();
+        second.accept(update.get());
+        back(update);
+        return rows((ListView) view(android.R.id.list), rowTitle);
+    }
+
     /** Picks a date in the date picker dialog that the app shows last. */
     static android.app.DatePickerDialog pickDate(int year, int month, int day) {
         android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();

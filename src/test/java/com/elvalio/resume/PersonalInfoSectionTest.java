@@ -47,6 +47,8 @@ public class PersonalInfoSectionTest {
         Calendar tenYearsBack = Calendar.getInstance();
         tenYearsBack.add(Calendar.YEAR, -10);
         assertTrue(picker.getDatePicker().getMaxDate() <= tenYearsBack.getTimeInMillis());
+        // no birth date stored yet: it opens on the latest date allowed
+        assertEquals(tenYearsBack.get(Calendar.YEAR), picker.getDatePicker().getYear());
         App.pickDate(1990, 2, 5);
         assertEquals("5/Mar/1990", text(app, R.id.personal_dob));
 

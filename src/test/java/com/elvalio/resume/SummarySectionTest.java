@@ -39,9 +39,12 @@ public class SummarySectionTest {
         assertEquals(Arrays.asList("Twelve years in sales", "Team lead"), seen.get(1));
         assertEquals(Arrays.asList("Twelve years in sales"), seen.get(2));
         assertEquals(View.VISIBLE, app.view(R.id.btn_views).getVisibility());
+        assertEquals(Arrays.asList("Thirteen years in sales"), app.editAcrossAPause(SummaryDetails.class, R.id.su_description,
+                d -> App.type(d, R.id.summary_description, "Thirteen years"),
+                d -> App.type(d, R.id.summary_description, "Thirteen years in sales")));
 
         Summary[] stored = new Db_Handler(app.activity()).get_summary();
         assertEquals(1, stored.length);
-        assertEquals("Twelve years in sales", stored[0].getDescription());
+        assertEquals("Thirteen years in sales", stored[0].getDescription());
     }
 }
