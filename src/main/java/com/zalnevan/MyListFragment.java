@@ -140,7 +140,7 @@ public class MyListFragment extends ListFragment implements View.OnClickListener
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		card_photo.setColorFilter(R.color.light_blue);
+		card_photo.setColorFilter(getResources().getColor(R.color.light_blue));
 		ImageButton changePhoto = (ImageButton) headerView
 				.findViewById(R.id.photo_edit_button_card);
 		changePhoto.setOnClickListener(this);
@@ -193,7 +193,7 @@ public class MyListFragment extends ListFragment implements View.OnClickListener
 
 	public void setDummyImage(ImageView imageView) {
 		imageView.setImageResource(R.drawable.ic_dummy_photo);
-		imageView.setColorFilter(R.color.light_blue);
+		imageView.setColorFilter(imageView.getResources().getColor(R.color.light_blue));
 	}
 
 	/**

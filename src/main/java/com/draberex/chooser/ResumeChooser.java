@@ -75,6 +75,7 @@ public class ResumeChooser extends Fragment {
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), imgResId.getResourceId(i, -1));
             imageItems.add(new ImageItem(bitmap, imgText[i]));
         }
+        imgResId.recycle();
         return imageItems;
     }
 }

@@ -58,7 +58,7 @@ public class BrowseScreen extends ListFragment implements
   public void delete_resume() {
 
     String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
-    boolean isDeleted = false;
+    boolean isDeleted = true;
     // The adapter holds its own copy of myList with the same Browse objects in the same order, so
     // index i names the same file in both lists. This holds only while myList is not changed after
     // the adapter is built.
@@ -70,9 +70,8 @@ public class BrowseScreen extends ListFragment implements
         countChecked++;
         file = new File(extStorageDirectory + "/" + getResources().getString(R.string.folder_name) + "/" + myList.get(i).getFilename());
         Log.d("File", file.getAbsolutePath() + "");
-        // isDeleted is overwritten on each pass, so the message below reflects only the last
-        // selected file.
-        isDeleted = file.delete();
+        // isDeleted stays true only while every selected file is deleted
+        isDeleted = file.delete() && isDeleted;
 
       }
     }
@@ -94,6 +93,8 @@ public class BrowseScreen extends ListFragment implements
       // Building a new adapter also resets itemChecked to all false.
       browseAdapter = new BrowseAdapter(getActivity(), R.layout.browse_row_layout, myList);
       setListAdapter(browseAdapter);
+      // the new rows are all unticked
+      check_all = false;
       if (isDeleted) {
         Toast.makeText(getActivity(), R.string.browse_screen_deleted_message, Toast.LENGTH_LONG).show();
       } else {
@@ -223,6 +224,8 @@ public class BrowseScreen extends ListFragment implements
             CheckBox cb = (CheckBox) v;
             Browse browse = (Browse) cb.getTag();
             browse.setChecked(cb.isChecked());
+            // an unticked row ends select-all, which would show it ticked again
+            check_all = check_all && cb.isChecked();
           }
         });
       } else {
@@ -289,7 +292,7 @@ public class BrowseScreen extends ListFragment implements
     View rootView = inflater.inflate(R.layout.browse, container, false);
     main = (MainActivity) getActivity();
     // listFiles returns null when the folder does not exist. The catch turns that and any other
-    // load failure into a toast and leaves the list without an adapter.
+    // load failure into a toast and an empty list.
     try {
       myList = new ArrayList<Browse>();
       layout = (LinearLayout) rootView.findViewById(R.id.browse_screen_actions);
@@ -309,6 +312,9 @@ public class BrowseScreen extends ListFragment implements
     } catch (Exception e) {
       Toast.makeText(getActivity(), R.string.browse_screen_resume_load_error, Toast.LENGTH_SHORT).show();
       e.printStackTrace();
+      // delete, share and select-all read the adapter
+      browseAdapter = new BrowseAdapter(getActivity(), R.layout.browse_row_layout, myList);
+      setListAdapter(browseAdapter);
     }
 
     GlobalTasks.forceFocusOnView(rootView);

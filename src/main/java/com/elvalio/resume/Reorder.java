@@ -85,12 +85,12 @@ public class Reorder extends ListFragment implements  View.OnClickListener {
 
 	
 	/**
-	 * Appends to the existing field, so each call adds seven more entries. return_db_order must
-	 * yield at least seven, or indexing throws.
+	 * Refills the field with the first seven entries, also when the view is made again on this
+	 * fragment. return_db_order must yield at least seven, or indexing throws.
 	 */
 	private ArrayList<String> generateoData() { 
 	   String order[]=geninfo_db.return_db_order();
-       
+       array.clear();
        array.add(order[0]);
        array.add(order[1]);
        array.add(order[2]);
@@ -152,10 +152,14 @@ public class Reorder extends ListFragment implements  View.OnClickListener {
 	}
 	
 	/**
-	 * The result has eight slots but only 0–6 are filled; slot 7 stays null.
+	 * The result has eight slots but only 0–6 are filled; slot 7 stays null. A removed row leaves
+	 * an empty name in the last slots, which matches no section.
 	 */
 	public String[] return_order() {
 		
+		ArrayList<String> array = new ArrayList<String>(this.array);
+		while (array.size() < 7)
+			array.add("");
 		String[] order=new String[8];
 		order[0]=array.get(0).toString();
 		order[1]=array.get(1).toString();

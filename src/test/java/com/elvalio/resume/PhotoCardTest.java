@@ -9,7 +9,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.net.Uri;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.model.Db_Handler;
@@ -39,6 +42,9 @@ public class PhotoCardTest {
     @Test
     public void pickedPictureIsCroppedStoredAndDeleted() throws Exception {
         App app = new App();
+        ImageView card = app.activity().findViewById(R.id.card_photo);
+        assertEquals(new PorterDuffColorFilter(app.activity().getResources().getColor(R.color.light_blue), PorterDuff.Mode.SRC_ATOP),
+                card.getColorFilter());
         File picture = new File(app.activity().getCacheDir(), "picked.png");
         Bitmap wide = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         wide.eraseColor(Color.RED);

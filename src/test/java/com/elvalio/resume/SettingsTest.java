@@ -53,6 +53,14 @@ public class SettingsTest {
     @Test
     public void savedResumesAreListedOpenedSharedAndDeleted() throws Exception {
         App app = new App();
+        // no resume made yet: nothing listed, and the actions ask for a selection
+        openSettingsRow(app, 0);
+        app.click(R.id.browse_selectall);
+        app.click(R.id.btn_delete);
+        assertEquals("Please select at least one resume", ShadowToast.getTextOfLatestToast());
+        app.pressBack();
+        app.pressBack();
+
         File folder = new File(android.os.Environment.getExternalStorageDirectory(), "ResumeBuilder");
         app.activity().generateResume(0);
         File first = folder.listFiles()[0];
