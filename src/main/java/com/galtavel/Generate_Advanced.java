@@ -78,14 +78,12 @@ public class Generate_Advanced {
 
             String tempName="";
             Date date = new Date();
-            // hh is the 12-hour clock with no AM/PM marker. Two runs in the same second, or
-            // exactly twelve hours apart on the same day, give the same name, and the later file
-            // replaces the earlier.
-            String time=DateFormat.format("MM-dd-yy hh-mm-ss", date.getTime()).toString();
+            // HH is the 24-hour clock. Two runs in the same second give the same name, and the
+            // later file replaces the earlier.
+            String time=DateFormat.format("MM-dd-yy HH-mm-ss", date.getTime()).toString();
             tempName="Resume"+time+".pdf";
-            // filename is set before the file is opened. From here on this name is returned even
-            // if a later step fails; a failure before this point returns null. It is only the file
-            // name, and the file sits in dir.
+            // filename is set before the file is opened; any failure returns null. It is only the
+            // file name, and the file sits in dir.
             filename=tempName;
             File file2 = new File(dir, filename);
             // The writer must be registered before doc.open() so that it receives everything added
@@ -427,11 +425,12 @@ public class Generate_Advanced {
 
 
         } catch (DocumentException de) {
-            // Failures are only logged. The caller still gets filename, and the file may be partly
-            // written.
+            // The caller gets no name for a missing or partly written file.
             Log.e("PDFCreator", "DocumentException:" + de);
+            filename = null;
         } catch (IOException e) {
             Log.e("PDFCreator", "ioException:" + e);
+            filename = null;
         } finally {
             // Runs on every path. Closing the document also closes the writer and its output
             // stream when one was attached.

@@ -58,10 +58,9 @@ public class Generate_Advanced_1 {
     }
 
     /**
-     * Builds the resume PDF from db_handler and returns the file name only, not the path. The name
-     * is assigned before the file is opened, so a DocumentException or IOException thrown later
-     * still returns it. Those two exceptions are only logged; any other exception propagates after
-     * the finally block.
+     * Builds the resume PDF from db_handler and returns the file name only, not the path. A
+     * DocumentException or IOException is logged and returns null; any other exception propagates
+     * after the finally block.
      */
     public String create_pdf(Db_Handler db_handler) {
         String pdf_name = null;
@@ -84,7 +83,7 @@ public class Generate_Advanced_1 {
             Log.d("PDFCreator", "PDF Path: " + pdf_path);
 
             // Get the time and date and use in the file name
-            CharSequence timestamp = DateFormat.format("MM-dd-yy hh-mm-ss", new Date().getTime());
+            CharSequence timestamp = DateFormat.format("MM-dd-yy HH-mm-ss", new Date().getTime());
             // Set file name
             pdf_name = "Resume" + timestamp.toString() + ".pdf";
 
@@ -444,8 +443,10 @@ public class Generate_Advanced_1 {
 
         } catch (DocumentException dex) {
             Log.e("PDFCreator", "DocumentException:" + dex);
+            pdf_name = null;
         } catch (IOException ioException ) {
             Log.e("PDFCreator", "ioException:" + ioException );
+            pdf_name = null;
         } finally {
             // Always runs, including when open() was never reached. close() finishes the PDF, so a
             // partly built document is still written to the file.

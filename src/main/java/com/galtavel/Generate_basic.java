@@ -57,8 +57,7 @@ public class Generate_basic {
 
 	/**
 	 * Returns only the file name, not the full path; the file sits in the folder_name directory on
-	 * external storage. DocumentException and IOException are only logged, so the name is still
-	 * returned when writing failed.
+	 * external storage. DocumentException and IOException are logged and return null.
 	 */
 	public String create_pdf(Db_Handler dbh) {
 		com.lowagie.text.Document doc = new com.lowagie.text.Document();
@@ -77,9 +76,9 @@ public class Generate_basic {
 			Log.d("PDFCreator", "Directory created : " + myDir1.exists() + " : " + myDir1.getAbsolutePath());
 			Log.d("PDFCreator", "PDF Path: " + sdIconStorageDir1);
 			long date = new java.util.Date().getTime();
-			// The name has one-second resolution and uses a 12-hour clock with no AM/PM marker.
-			// Two runs that produce the same stamp write to the same file.
-			CharSequence dateFormat = DateFormat.format("MM-dd-yy hh-mm-ss", date);
+			// The name has one-second resolution and uses the 24-hour clock. Two runs that produce
+			// the same stamp write to the same file.
+			CharSequence dateFormat = DateFormat.format("MM-dd-yy HH-mm-ss", date);
 			filename = "Resume" + dateFormat.toString() + ".pdf";
 			File f = new File(myDir1, "Resume" + dateFormat.toString() + ".pdf");
 			// The writer must be attached before doc.open(), or nothing is written to the file.
@@ -165,7 +164,8 @@ public class Generate_basic {
 				cell2.setHorizontalAlignment(Element.ALIGN_CENTER);
 
 				if (!website_url.equalsIgnoreCase("")) {
-					cell2 = new PdfPCell(new Phrase(website_detail, general_font));
+					// the website goes on the e-mail's line, which keeps the four rows beside the photo
+					cell2 = new PdfPCell(new Phrase(email + website_detail, general_font));
 					cell2.setBorder(0);
 					cell2.setHorizontalAlignment(Element.ALIGN_CENTER);
 				}
@@ -403,8 +403,10 @@ public class Generate_basic {
 			}
 		} catch (DocumentException e1) {
 			Log.e("PDFCreator", "DocumentException:" + e1);
+			filename = null;
 		} catch (IOException ioException) {
 			Log.e("PDFCreator", "ioException:" + ioException);
+			filename = null;
 		} finally {
 			// The document is closed on every path, including after an exception, so whatever was
 			// added is flushed to the file.

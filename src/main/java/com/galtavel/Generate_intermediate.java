@@ -90,14 +90,13 @@ public class Generate_intermediate {
 			Log.d("PDFCreator", "PDF Path: " + path);
 
 			// Dashes keep path separators and colons out of the file name, e.g. "Resume03-07-24
-			// 02-15-09.pdf". Two calls in the same second get the same name, and the later file
+			// 14-15-09.pdf". Two calls in the same second get the same name, and the later file
 			// replaces the earlier one.
-			CharSequence now = DateFormat.format("MM-dd-yy hh-mm-ss",
+			CharSequence now = DateFormat.format("MM-dd-yy HH-mm-ss",
 					new Date().getTime());
 
 			String file = "Resume" + now.toString() + ".pdf";
-			// This is set before anything is written, so the name is returned even when a later
-			// step throws. It stays null only if the failure comes before this line.
+			// This is set before anything is written; a failure in a later step returns null.
 			file_Name = "Resume" + now.toString() + ".pdf";
 
 			File file_pdf = new File(dir, file);
@@ -725,11 +724,12 @@ public class Generate_intermediate {
 		}
 
 		catch (DocumentException de) {
-			// Errors are only logged. The caller still receives file_Name and cannot tell from it
-			// whether the file is complete.
+			// The caller gets no name for a missing or partly written file.
 			Log.e("PDFCreator", "DocumentException:" + de);
+			file_Name = null;
 		} catch (IOException ioe) {
 			Log.e("PDFCreator", "ioException:" + ioe);
+			file_Name = null;
 		} finally {
 			// Closing in finally ends the PDF even after an error, so a partly written file can
 			// remain on disk.

@@ -51,8 +51,8 @@ public class Generate_intermediate_no_photo
 
 	public String create_pdf(Db_Handler handler)
 	{
-		// Set before writing starts, so the name is returned even when a later step throws a
-		// DocumentException or IOException; only the file name is returned, not the folder.
+		// Set before writing starts and null again when a later step throws a DocumentException or
+		// IOException; only the file name is returned, not the folder.
 		String fname = null;
 		Document document = new Document();
 		Resources res = resources;
@@ -71,7 +71,7 @@ public class Generate_intermediate_no_photo
 
 			// The name has one-second resolution, so two calls within the same second get the same
 			// file name and the second write replaces the first.
-			CharSequence dateFormat = DateFormat.format("MM-dd-yy hh-mm-ss", new Date().getTime());
+			CharSequence dateFormat = DateFormat.format("MM-dd-yy HH-mm-ss", new Date().getTime());
 			fname = "Resume" + dateFormat.toString() + ".pdf";
 
 			File file = new File(dir, "Resume" + dateFormat.toString() + ".pdf");
@@ -503,10 +503,12 @@ public class Generate_intermediate_no_photo
 		catch (DocumentException e)
 		{
 			Log.e("PDFCreator", "DocumentException:" + e);
+			fname = null;
 		}
 		catch (IOException e)
 		{
 			Log.e("PDFCreator", "ioException:" + e);
+			fname = null;
 		}
 		finally
 		{

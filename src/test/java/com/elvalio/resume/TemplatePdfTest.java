@@ -1,6 +1,7 @@
 package com.elvalio.resume;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +116,24 @@ public class TemplatePdfTest {
         App app = filledIn(true);
         fromGrid(app, 0);
         fromPreview(app, 0);
+        // a saved website link comes beside the e-mail address
+        app.activity().getSharedPreferences(app.activity().getPackageName(), 0).edit().putString("RESUME_URL", "alex.example.com").commit();
+        fromGrid(app, 0, "alex@example.com", "alex.example.com");
+    }
+
+    @Test
+    public void noTemplateOpensAPdfThatCouldNotBeWritten() throws Exception {
+        App app = filledIn(true);
+        // a file stands where the output folder would be
+        assertTrue(folder(app).createNewFile());
+        for (int position = 0; position < 5; position++) {
+            org.robolectric.Shadows.shadowOf(app.activity()).clickMenuItem(R.id.action_templates);
+            App.idle();
+            GridView grid = (GridView) app.view(R.id.resume_chooser_grid);
+            grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+            assertNull("template " + position, shadowOf(app.activity()).getNextStartedActivity());
+            app.pressBack();
+        }
     }
 
     @Test
