@@ -341,15 +341,15 @@ public class Db_Handler extends SQLiteOpenHelper {
 
 				// Only the first row's name is read. If this select fails, for example because no
 				// name column exists, or the name is null, split1 and split2 stay empty and the
-				// updates below write empty strings.
+				// updates below write empty strings, into the names still unset only.
 				try {
 					String stmt = "SELECT  name FROM " + TABLE_GENERAL_INFO;
 					Cursor cur = db.rawQuery(stmt, null);
 					cur.moveToFirst();
 					value = cur.getString(0);
 
-					// Splits at single spaces and joins the rest with no separator. "Jo Ann Lee"
-					// gives "Jo" and "AnnLee". A double space yields an empty item that adds
+					// Splits at single spaces and joins the rest with single spaces. "Jo Ann Lee"
+					// gives "Jo" and "Ann Lee". A double space yields an empty item that adds
 					// nothing.
 					String[] items = value.split(" ");
 
@@ -358,7 +358,7 @@ public class Db_Handler extends SQLiteOpenHelper {
 					if (items.length > 1) {
 
 						for (int i = 1; i < items.length; i++) {
-							split2 = split2 + items[i];
+							split2 = (split2 + " " + items[i]).trim();
 						}
 					}
 
@@ -368,17 +368,17 @@ public class Db_Handler extends SQLiteOpenHelper {
 					e.printStackTrace();
 				}
 
-				// No WHERE clause: every general info row gets the same first name, and below the
-				// same last name.
+				// Every general info row without a first name gets the same one, and below the
+				// same last name; names already stored stay.
 				try {
 					db.execSQL("UPDATE " + TABLE_GENERAL_INFO + " SET "
-							+ GI_FIRST_NAME + " = ?", new Object[]{split1});
+							+ GI_FIRST_NAME + " = ? WHERE " + GI_FIRST_NAME + " IS NULL", new Object[]{split1});
 				} catch (Exception e) {
 
 				}
 				try {
 					db.execSQL("UPDATE " + TABLE_GENERAL_INFO + " SET "
-							+ GI_LAST_NAME + " = ?", new Object[]{split2});
+							+ GI_LAST_NAME + " = ? WHERE " + GI_LAST_NAME + " IS NULL", new Object[]{split2});
 				} catch (Exception e) {
 
 				}
@@ -597,42 +597,43 @@ public class Db_Handler extends SQLiteOpenHelper {
 						+ resources.getString(R.string.default_profile_name)
 						+ "', " + PROFILE_DESC + " = '"
 						+ resources.getString(R.string.default_profile_desc)
-						+ "'");
+						+ "' WHERE " + PROFILE_NAME + " IS NULL");
 
 			} catch (Exception e) {
 
 			}
 
-			// These updates are not in try blocks, and they need the PROFILE_NAME columns added
-			// above to exist first. SQLiteOpenHelper runs onUpgrade inside one transaction. An
-			// exception escaping from here rolls back every step and leaves the stored version
-			// unchanged, so the whole upgrade is tried again on the next open.
+			// Like the one above, these name only the rows without a profile yet. They are not in
+			// try blocks, and they need the PROFILE_NAME columns added above to exist first.
+			// SQLiteOpenHelper runs onUpgrade inside one transaction. An exception escaping from
+			// here rolls back every step and leaves the stored version unchanged, so the whole
+			// upgrade is tried again on the next open.
 			db.execSQL("UPDATE " + TABLE_OBJECTIVE + " SET " + PROFILE_NAME
 					+ " = '" + resources.getString(R.string.default_profile_name)
-					+ "'");
+					+ "' WHERE " + PROFILE_NAME + " IS NULL");
 
 			db.execSQL("UPDATE " + TABLE_SUMMARY + " SET " + PROFILE_NAME
 					+ " = '" + resources.getString(R.string.default_profile_name)
-					+ "'");
+					+ "' WHERE " + PROFILE_NAME + " IS NULL");
 
 			db.execSQL("UPDATE " + TABLE_EXPERIENCE + " SET " + PROFILE_NAME
 					+ " = '" + resources.getString(R.string.default_profile_name)
-					+ "'");
+					+ "' WHERE " + PROFILE_NAME + " IS NULL");
 
 			db.execSQL("UPDATE " + TABLE_EDUCATION + " SET " + PROFILE_NAME
 					+ " = '" + resources.getString(R.string.default_profile_name)
-					+ "'");
+					+ "' WHERE " + PROFILE_NAME + " IS NULL");
 
 			db.execSQL("UPDATE " + TABLE_SKILLS + " SET " + PROFILE_NAME + " = '"
-					+ resources.getString(R.string.default_profile_name) + "'");
+					+ resources.getString(R.string.default_profile_name) + "' WHERE " + PROFILE_NAME + " IS NULL");
 
 			db.execSQL("UPDATE " + TABLE_ACHIEVEMENTS + " SET " + PROFILE_NAME
 					+ " = '" + resources.getString(R.string.default_profile_name)
-					+ "'");
+					+ "' WHERE " + PROFILE_NAME + " IS NULL");
 
 			db.execSQL("UPDATE " + TABLE_REFERENCES + " SET " + PROFILE_NAME
 					+ " = '" + resources.getString(R.string.default_profile_name)
-					+ "'");
+					+ "' WHERE " + PROFILE_NAME + " IS NULL");
 
 			try {
 
@@ -1061,6 +1062,7 @@ public class Db_Handler extends SQLiteOpenHelper {
 		Cursor cursor = db.rawQuery(countQuery, null);
 		cursor.moveToFirst();
 		int count = Integer.parseInt(cursor.getString(0));
+		cursor.close();
 
 		String selectQuery = "SELECT " + PROFILE_NAME + ", " + PROFILE_DESC
 				+ " FROM " + TABLE_GENERAL_INFO;
@@ -1127,6 +1129,8 @@ public class Db_Handler extends SQLiteOpenHelper {
 							   GeneralInfo that_info) {
 
 		this.profile_name = profile_name;
+		// update_generalInfo writes that_info's profile name
+		that_info.setProfile_name(profile_name);
 		if (profile_desc == null) {
 			that_info.setProfile_desc("Just getting started with my profile");
 		} else {
@@ -1253,13 +1257,13 @@ public class Db_Handler extends SQLiteOpenHelper {
 			Log.d(TAG, "Get First name - " + cursor.getString(1));
 			Log.d(TAG, "Get Last name - " + cursor.getString(2));
 
-			cursor.close();
 		} catch (CursorIndexOutOfBoundsException e) {
 			/* nothing was here. */
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
+		cursor.close();
 		db.close();
 		return that_info;
 	}
@@ -1302,6 +1306,7 @@ public class Db_Handler extends SQLiteOpenHelper {
 		// NumberFormatException. Checking the count first keeps the empty case at 0.
 		if (next_id != 0) {
 			countQuery = "SELECT  max(id) FROM " + TABLE_GENERAL_INFO;
+			cursor.close();
 			cursor = db.rawQuery(countQuery, null);
 			cursor.moveToFirst();
 
@@ -1362,7 +1367,6 @@ public class Db_Handler extends SQLiteOpenHelper {
 			cursor.moveToFirst();
 
 			that_info.setProfileTitle(cursor.getString(0));
-			cursor.close();
 
 			Log.d("filter", "Profile Title data : "
 					+ that_info.getProfileTitle().toString());
@@ -1372,6 +1376,7 @@ public class Db_Handler extends SQLiteOpenHelper {
 			e.printStackTrace();
 		}
 
+		cursor.close();
 		db.close();
 
 		return that_info;
@@ -1411,11 +1416,11 @@ public class Db_Handler extends SQLiteOpenHelper {
 			that_objective.setDescription(cursor.getString(1));
 			that_objective.setResume_id(cursor.getInt(2));
 
-			cursor.close();
 		} catch (CursorIndexOutOfBoundsException e) {
 			/* nothing was here. */
 		}
 
+		cursor.close();
 		db.close();
 		return that_objective;
 	}
@@ -1453,6 +1458,7 @@ public class Db_Handler extends SQLiteOpenHelper {
 
 		if (next_id != 0) {
 			countQuery = "SELECT  max(id) FROM " + TABLE_OBJECTIVE;
+			cursor.close();
 			cursor = db.rawQuery(countQuery, null);
 			cursor.moveToFirst();
 
@@ -1620,6 +1626,7 @@ public class Db_Handler extends SQLiteOpenHelper {
 
 		if (next_id != 0) {
 			countQuery = "SELECT  max(id) FROM " + TABLE_SUMMARY;
+			cursor.close();
 			cursor = db.rawQuery(countQuery, null);
 			cursor.moveToFirst();
 
@@ -1785,6 +1792,7 @@ public class Db_Handler extends SQLiteOpenHelper {
 
 		if (newID != 0) {
 			countQuery = "SELECT  max(id) FROM " + TABLE_EXPERIENCE;
+			cursor.close();
 			cursor = db.rawQuery(countQuery, null);
 			cursor.moveToFirst();
 
@@ -1935,6 +1943,7 @@ public class Db_Handler extends SQLiteOpenHelper {
 
 		if (newID != 0) {
 			countQuery = "SELECT  max(id) FROM " + TABLE_EDUCATION;
+			cursor.close();
 			cursor = db.rawQuery(countQuery, null);
 			cursor.moveToFirst();
 
@@ -2088,6 +2097,7 @@ public class Db_Handler extends SQLiteOpenHelper {
 
 		if (newID != 0) {
 			countQuery = "SELECT  max(id) FROM " + TABLE_SKILLS;
+			cursor.close();
 			cursor = db.rawQuery(countQuery, null);
 			cursor.moveToFirst();
 
@@ -2246,6 +2256,7 @@ public class Db_Handler extends SQLiteOpenHelper {
 
 		if (newID != 0) {
 			countQuery = "SELECT  max(id) FROM " + TABLE_ACHIEVEMENTS;
+			cursor.close();
 			cursor = db.rawQuery(countQuery, null);
 			cursor.moveToFirst();
 
@@ -2408,6 +2419,7 @@ public class Db_Handler extends SQLiteOpenHelper {
 
 		if (newID != 0) {
 			countQuery = "SELECT  max(id) FROM " + TABLE_REFERENCES;
+			cursor.close();
 			cursor = db.rawQuery(countQuery, null);
 			cursor.moveToFirst();
 
@@ -2432,6 +2444,7 @@ public class Db_Handler extends SQLiteOpenHelper {
 		cursor.moveToFirst();
 		// return count
 		int count = Integer.parseInt(cursor.getString(0));
+		cursor.close();
 		db.close();
 		return count;
 	}
@@ -2769,6 +2782,7 @@ public class Db_Handler extends SQLiteOpenHelper {
 			Log.d("Photo retieve exception", "Photo retieve exception");
 			e.printStackTrace();
 		} finally {
+			cursor.close();
 			if (db != null && db.isOpen()) {
 				db.close();
 			}
@@ -2927,13 +2941,13 @@ public class Db_Handler extends SQLiteOpenHelper {
 			Log.d(TAG, "Get First name - " + cursor.getString(1));
 			Log.d(TAG, "Get Last name - " + cursor.getString(2));
 
-			cursor.close();
 		} catch (CursorIndexOutOfBoundsException e) {
 			/* nothing was here. */
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
+		cursor.close();
 		db.close();
 		return that_info;
 	}

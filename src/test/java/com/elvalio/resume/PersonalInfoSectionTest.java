@@ -70,4 +70,21 @@ public class PersonalInfoSectionTest {
         assertEquals("alex@example.com", text(app, R.id.personal_email));
         assertEquals("5/Mar/1990", text(app, R.id.personal_dob));
     }
+
+    @Test
+    public void personalInfoIsKeptWhenTheAppIsUpdated() {
+        App app = new App();
+        GeneralInfo info = new GeneralInfo("Alex", "Sample", "alex@example.com", "", "Springfield", "", "India", "", "", "");
+        info.setResume_id(0);
+        app.activity().geninfo_db.addGeneralInfo(info);
+        // the database was made by the version before this one
+        android.database.sqlite.SQLiteDatabase db = new Db_Handler(app.activity()).getWritableDatabase();
+        db.setVersion(db.getVersion() - 1);
+        db.close();
+
+        App updated = new App();
+        updated.openCard(0);
+        assertEquals("Alex", text(updated, R.id.personal_first_name));
+        assertEquals("Sample", text(updated, R.id.personal_last_name));
+    }
 }
