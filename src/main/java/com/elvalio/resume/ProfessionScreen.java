@@ -383,7 +383,6 @@ public class ProfessionScreen extends BaseActivity  implements View.OnClickListe
 					// The profession is URL-encoded, so '+' and '&' in it survive: "Food & beverage"
 					// with jobType "P" gives update_meta?profession=Food+%26+beverage&employment_type=P.
 					String url = GlobalTasks.SERVER_URL+"update_meta?profession="+URLEncoder.encode(profession, "UTF-8")+"&employment_type="+jobType;
-					url = url.replaceAll(" ", "%20");
 
 					HttpGet getRequest = new HttpGet(url);
 					getRequest.setHeader(GlobalTasks.AUTHORIZATION_TOKEN_KEY, GlobalTasks.AUTHORIZATION_TOKEN_VALUE);

@@ -90,13 +90,18 @@ public class TemplatePdfTest {
         made[0].delete();
     }
 
-    /** Generates the template at that grid position; its PDF must show the given sections' data in order (all, by default). */
-    static void fromGrid(App app, int position, String... sections) throws Exception {
+    /** Opens the template grid and taps the template at that position. */
+    private static void tapTemplate(App app, int position) {
         org.robolectric.Shadows.shadowOf(app.activity()).clickMenuItem(R.id.action_templates);
         App.idle();
         GridView grid = (GridView) app.view(R.id.resume_chooser_grid);
         assertEquals(5, grid.getAdapter().getCount());
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+    }
+
+    /** Generates the template at that grid position; its PDF must show the given sections' data in order (all, by default). */
+    static void fromGrid(App app, int position, String... sections) throws Exception {
+        tapTemplate(app, position);
         checkPdf(app, sections.length == 0 ? SECTIONS : sections);
         app.pressBack();
     }
@@ -127,10 +132,7 @@ public class TemplatePdfTest {
         // a file stands where the output folder would be
         assertTrue(folder(app).createNewFile());
         for (int position = 0; position < 5; position++) {
-            org.robolectric.Shadows.shadowOf(app.activity()).clickMenuItem(R.id.action_templates);
-            App.idle();
-            GridView grid = (GridView) app.view(R.id.resume_chooser_grid);
-            grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+            tapTemplate(app, position);
             assertNull("template " + position, shadowOf(app.activity()).getNextStartedActivity());
             app.pressBack();
         }
