@@ -16,6 +16,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.elvalio.resume.GlobalTasks;
 import com.elvalio.resume.MainActivity;
@@ -178,7 +179,7 @@ public class Jobs extends Fragment {
             } else {
                 // Not saved: the box goes back to what the server holds
                 ((CheckBox) makeSearchableView.findViewById(R.id.chk_resume_searchable)).setChecked(state);
-                GlobalTasks.showToastMessage(mainActivity.getString(R.string.server_some_error_occurred) + " " + response_code, mainActivity, 1);
+                GlobalTasks.showToastMessage(mainActivity.getString(R.string.server_some_error_occurred) + " " + response_code, mainActivity, Toast.LENGTH_LONG);
             }
         }
     }
@@ -256,7 +257,7 @@ public class Jobs extends Fragment {
                 }
             } else {
                 searchableProgressbar.setVisibility(View.GONE);
-                GlobalTasks.showToastMessage(mainActivity.getString(R.string.server_some_error_occurred) + " " + responseCode, mainActivity, 1);
+                GlobalTasks.showToastMessage(mainActivity.getString(R.string.server_some_error_occurred) + " " + responseCode, mainActivity, Toast.LENGTH_LONG);
             }
             super.onPostExecute(aVoid);
         }

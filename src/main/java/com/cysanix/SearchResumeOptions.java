@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.components.GPSTracker;
 import com.elvalio.resume.GlobalTasks;
@@ -238,7 +239,7 @@ public class SearchResumeOptions extends Fragment {
                 }
             } else {
                 // A failed search says so, rather than looking as if no resume matched
-                GlobalTasks.showToastMessage(mainActivity.getString(R.string.server_some_error_occurred) + " " + responseCode, mainActivity, 1);
+                GlobalTasks.showToastMessage(mainActivity.getString(R.string.server_some_error_occurred) + " " + responseCode, mainActivity, Toast.LENGTH_LONG);
             }
 
             // The spinner is hidden whatever the outcome, including a failed request or a non-200

@@ -103,8 +103,8 @@ public class Generate_Advanced {
             name.setAlignment(Element.ALIGN_CENTER);
 
             // This is a second preferences file named after the package, separate from the default
-            // preferences in sharedPrefs. Mode 0 is private.
-            SharedPreferences settings = context.getSharedPreferences(context.getPackageName(), 0);
+            // preferences in sharedPrefs.
+            SharedPreferences settings = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
             String url = settings.getString("RESUME_URL", "");
             String os = "";
 

@@ -506,7 +506,7 @@ public class MyListFragment extends ListFragment implements View.OnClickListener
 				// create_menu and revert_to_menu are set before the options menu is invalidated,
 				// so the rebuilt menu reads the new values.
 				activity.create_menu = 8;
-				activity.revert_to_menu = 1;
+				activity.revert_to_menu = MainActivity.MAIN_MENU;
 				activity.supportInvalidateOptionsMenu();
 				SummaryFragment v = new SummaryFragment();
 				ft.replace(R.id.llFragmentContainer, v, "SummaryFragment");
@@ -518,7 +518,7 @@ public class MyListFragment extends ListFragment implements View.OnClickListener
 
 			case 3:
 				activity.create_menu = 4;
-				activity.revert_to_menu = 1;
+				activity.revert_to_menu = MainActivity.MAIN_MENU;
 				activity.supportInvalidateOptionsMenu();
 				ExperienceFragment e = new ExperienceFragment();
 				ft.replace(R.id.llFragmentContainer, e, "ExperienceActivity");
@@ -527,7 +527,7 @@ public class MyListFragment extends ListFragment implements View.OnClickListener
 				break;
 			case 4:
 				activity.create_menu = 5;
-				activity.revert_to_menu = 1;
+				activity.revert_to_menu = MainActivity.MAIN_MENU;
 				activity.supportInvalidateOptionsMenu();
 				EducationFragment x = new EducationFragment();
 				ft.replace(R.id.llFragmentContainer, x, "EducationActivity");
@@ -536,7 +536,7 @@ public class MyListFragment extends ListFragment implements View.OnClickListener
 				break;
 			case 5:
 				activity.create_menu = 0;
-				activity.revert_to_menu = 1;
+				activity.revert_to_menu = MainActivity.MAIN_MENU;
 				activity.supportInvalidateOptionsMenu();
 				SkillsList sl = new SkillsList();
 				ft.replace(R.id.llFragmentContainer, sl, "SkillsList");
@@ -545,7 +545,7 @@ public class MyListFragment extends ListFragment implements View.OnClickListener
 				break;
 			case 6:
 				activity.create_menu = 6;
-				activity.revert_to_menu = 1;
+				activity.revert_to_menu = MainActivity.MAIN_MENU;
 				activity.supportInvalidateOptionsMenu();
 				AchievementFragment ach = new AchievementFragment();
 				ft.replace(R.id.llFragmentContainer, ach, "AchievementFragment");
@@ -554,7 +554,7 @@ public class MyListFragment extends ListFragment implements View.OnClickListener
 				break;
 			case 7:
 				activity.create_menu = 7;
-				activity.revert_to_menu = 1;
+				activity.revert_to_menu = MainActivity.MAIN_MENU;
 				activity.supportInvalidateOptionsMenu();
 				ReferenceFragment rf = new ReferenceFragment();
 				ft.replace(R.id.llFragmentContainer, rf, "ReferenceFragment");

@@ -19,6 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.model.Db_Handler;
 import com.model.Profession;
@@ -237,15 +238,15 @@ public class ProfessionScreen extends BaseActivity  implements View.OnClickListe
 		String username = usernameEditText.getText().toString();
 		Log.d(TAG, "saveUsername : " + username);
 		if(!GlobalTasks.isNetworkOnline(this))
-			GlobalTasks.showToastMessage(getResources().getString(R.string.network_error_message), ProfessionScreen.this, 1);
+			GlobalTasks.showToastMessage(getResources().getString(R.string.network_error_message), ProfessionScreen.this, Toast.LENGTH_LONG);
 		else if(username.equalsIgnoreCase(""))
 		{
-			GlobalTasks.showToastMessage(getResources().getString(R.string.auth_invalid_username), ProfessionScreen.this, 1);
+			GlobalTasks.showToastMessage(getResources().getString(R.string.auth_invalid_username), ProfessionScreen.this, Toast.LENGTH_LONG);
 			usernameEditText.requestFocus();
 		}
 		else if(GlobalTasks.checkUserName(username))
 		{
-			GlobalTasks.showToastMessage(getResources().getString(R.string.auth_invalid_username), ProfessionScreen.this, 1);
+			GlobalTasks.showToastMessage(getResources().getString(R.string.auth_invalid_username), ProfessionScreen.this, Toast.LENGTH_LONG);
 			usernameEditText.requestFocus();
 		}
 	}
@@ -259,10 +260,10 @@ public class ProfessionScreen extends BaseActivity  implements View.OnClickListe
 		String professionName = actv.getText().toString();
 
 		if(!GlobalTasks.isNetworkOnline(this))
-			GlobalTasks.showToastMessage(getResources().getString(R.string.network_error_message), ProfessionScreen.this, 1);
+			GlobalTasks.showToastMessage(getResources().getString(R.string.network_error_message), ProfessionScreen.this, Toast.LENGTH_LONG);
 		else if(professionName.equalsIgnoreCase("") || professionName.equalsIgnoreCase("none"))
 		{
-			GlobalTasks.showToastMessage(getResources().getString(R.string.invalid_profession), ProfessionScreen.this, 1);
+			GlobalTasks.showToastMessage(getResources().getString(R.string.invalid_profession), ProfessionScreen.this, Toast.LENGTH_LONG);
 			actv.requestFocus();
 		}
 		else
@@ -345,9 +346,9 @@ public class ProfessionScreen extends BaseActivity  implements View.OnClickListe
 		Log.d(TAG, "Response code : " + responseCode+" : ");
 			}
 			else if(responseCode == 401)
-				GlobalTasks.showToastMessage(activity.getResources().getString(R.string.server_error_unauthorized), activity, 1);
+				GlobalTasks.showToastMessage(activity.getResources().getString(R.string.server_error_unauthorized), activity, Toast.LENGTH_LONG);
 			else
-				GlobalTasks.showToastMessage(activity.getResources().getString(R.string.server_some_error_occurred)+" "+responseCode, activity, 1);
+				GlobalTasks.showToastMessage(activity.getResources().getString(R.string.server_some_error_occurred)+" "+responseCode, activity, Toast.LENGTH_LONG);
 			progressBar.setVisibility(View.GONE);
 		}
 	}
@@ -414,9 +415,9 @@ public class ProfessionScreen extends BaseActivity  implements View.OnClickListe
 		new com.cysanix.EmploymentTypeUpdate(resumeId, progressBar, jobType, activity, null).execute();
 			}
 			else if(responseCode == 401)
-				GlobalTasks.showToastMessage(activity.getResources().getString(R.string.server_error_unauthorized), activity, 1);
+				GlobalTasks.showToastMessage(activity.getResources().getString(R.string.server_error_unauthorized), activity, Toast.LENGTH_LONG);
 			else
-				GlobalTasks.showToastMessage(activity.getResources().getString(R.string.server_some_error_occurred)+" "+responseCode, activity, 1);
+				GlobalTasks.showToastMessage(activity.getResources().getString(R.string.server_some_error_occurred)+" "+responseCode, activity, Toast.LENGTH_LONG);
 		}
 	}
 
