@@ -95,8 +95,8 @@ public class Generate_Advanced {
             GeneralInfo generalInfo = dataHandler.get_generalInfo();
 
             // --------------------------------------------------------------------------------------------------------
-            com.lowagie.text.Font nameFont = new com.lowagie.text.Font(com.lowagie.text.Font.HELVETICA, 18, 3);
-            com.lowagie.text.Font subFont = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 11, 0);
+            com.lowagie.text.Font nameFont = new com.lowagie.text.Font(com.lowagie.text.Font.HELVETICA, 18, com.lowagie.text.Font.BOLDITALIC);
+            com.lowagie.text.Font subFont = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 11, com.lowagie.text.Font.NORMAL);
 
             Paragraph name = new Paragraph();
             name.add( new Chunk(generalInfo.getFirstName()+" "+generalInfo.getLastName(),nameFont));
@@ -187,9 +187,8 @@ public class Generate_Advanced {
                     // not be null.
                     if(!objective.getDescription().equalsIgnoreCase("")) {
 
-                        com.lowagie.text.Font font_subitem_data = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 11, 0);
-                        // Style 3 is bold plus italic (1 + 2); style 0 is normal.
-                        com.lowagie.text.Font font_heading = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 12, 3);
+                        com.lowagie.text.Font font_subitem_data = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 11, com.lowagie.text.Font.NORMAL);
+                        com.lowagie.text.Font font_heading = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 12, com.lowagie.text.Font.BOLDITALIC);
 
                         Paragraph paragraph = new Paragraph();
                         paragraph.add(new Chunk( resources.getString(R.string.resume_objective), font_heading));
@@ -209,7 +208,7 @@ public class Generate_Advanced {
 
 
                     if(str_summary.length!=0){
-                        com.lowagie.text.Font font_heading = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 12, 3);
+                        com.lowagie.text.Font font_heading = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 12, com.lowagie.text.Font.BOLDITALIC);
                         Paragraph summary = new Paragraph();
                         summary.add(new Chunk( resources.getString(R.string.resume_summary), font_heading));
                         summary.setAlignment( Element.ALIGN_LEFT);
@@ -225,7 +224,7 @@ public class Generate_Advanced {
 
                     // This body is built even when there are no summary rows; in that case it adds
                     // only a blank line.
-                    com.lowagie.text.Font font_subitem_data = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 11, 0);
+                    com.lowagie.text.Font font_subitem_data = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 11, com.lowagie.text.Font.NORMAL);
                     Paragraph paragraph111 = new Paragraph();
                     paragraph111.setLeading(size);
                     String summaryPoint;
@@ -254,7 +253,7 @@ public class Generate_Advanced {
                     Experience str_experience[] = dataHandler.get_exprience();
 
                     if(str_experience.length!=0) {
-                        com.lowagie.text.Font font_heading = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 12, 3);
+                        com.lowagie.text.Font font_heading = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 12, com.lowagie.text.Font.BOLDITALIC);
                         Paragraph paragraph = new Paragraph();
                         paragraph.add(new Chunk(resources.getString(R.string.resume_experience), font_heading));
                         paragraph.setAlignment( Element.ALIGN_LEFT);
@@ -266,7 +265,7 @@ public class Generate_Advanced {
 
                     // As with the summary, this runs when the list is empty and then adds an empty
                     // paragraph.
-                    com.lowagie.text.Font font_subitem_data = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 11, 0);
+                    com.lowagie.text.Font font_subitem_data = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 11, com.lowagie.text.Font.NORMAL);
                     Paragraph paragraph2 = new Paragraph();
                     paragraph2.setLeading(size);
 
@@ -296,7 +295,7 @@ public class Generate_Advanced {
                     // Education and the sections after it add nothing at all when their list is
                     // empty.
                     if(str_secSchoolEdu.length!=0){
-                        com.lowagie.text.Font font_heading = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 12, 3);
+                        com.lowagie.text.Font font_heading = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 12, com.lowagie.text.Font.BOLDITALIC);
                         Paragraph paragraph = new Paragraph();
                         paragraph.add(new Chunk( resources.getString(R.string.resume_education), font_heading));
                         paragraph.setAlignment( Element.ALIGN_LEFT);
@@ -307,7 +306,7 @@ public class Generate_Advanced {
 
 
 
-                        com.lowagie.text.Font font_subitem_data = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 11, 0);
+                        com.lowagie.text.Font font_subitem_data = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 11, com.lowagie.text.Font.NORMAL);
                         Paragraph paragraph3 = new Paragraph();
                         String SecSchool = new String();
                         for (int j = 0; j < str_secSchoolEdu.length; j++) {
@@ -335,7 +334,7 @@ public class Generate_Advanced {
 
                     if(str_skills.length!=0) {
 
-                        com.lowagie.text.Font font_heading = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 12, 3);
+                        com.lowagie.text.Font font_heading = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 12, com.lowagie.text.Font.BOLDITALIC);
                         Paragraph paragraph = new Paragraph();
                         paragraph.add( new Chunk(resources.getString(R.string.resume_skills), font_heading));
                         paragraph.setAlignment( Element.ALIGN_LEFT);
@@ -344,7 +343,7 @@ public class Generate_Advanced {
                         doc.add(paragraph);
                         doc.add(line_2);
 
-                        com.lowagie.text.Font font_subitem_data = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 11, 0);
+                        com.lowagie.text.Font font_subitem_data = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 11, com.lowagie.text.Font.NORMAL);
                         Paragraph paragraph4 = new Paragraph();
 
                         for (int j = 0; j < str_skills.length; j++) {
@@ -363,7 +362,7 @@ public class Generate_Advanced {
                     Achievements str_achievements[] = dataHandler.get_Achievement();
 
                     if(str_achievements.length!=0) {
-                        com.lowagie.text.Font font_heading = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 12, 3);
+                        com.lowagie.text.Font font_heading = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 12, com.lowagie.text.Font.BOLDITALIC);
                         Paragraph paragraph = new Paragraph();
                         paragraph.add(new Chunk( resources.getString(R.string.resume_achievements), font_heading));
                         paragraph.setAlignment( Element.ALIGN_LEFT);
@@ -372,7 +371,7 @@ public class Generate_Advanced {
                         doc.add(paragraph);
                         doc.add(line_2);
 
-                        com.lowagie.text.Font font_subitem_data = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 11, 0);
+                        com.lowagie.text.Font font_subitem_data = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 11, com.lowagie.text.Font.NORMAL);
                         Paragraph paragraph5 = new Paragraph();
                         String achievement = new String();
                         for (int j = 0; j < str_achievements.length; j++) {
@@ -394,7 +393,7 @@ public class Generate_Advanced {
                     References str_references[] = dataHandler.get_Reference();
 
                     if(str_references.length!=0) {
-                        com.lowagie.text.Font font_heading = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 12, 3);
+                        com.lowagie.text.Font font_heading = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 12, com.lowagie.text.Font.BOLDITALIC);
                         Paragraph paragraph = new Paragraph();
                         paragraph.add( new Chunk(resources.getString(R.string.resume_references), font_heading));
                         paragraph.setAlignment( Element.ALIGN_LEFT);
@@ -403,7 +402,7 @@ public class Generate_Advanced {
                         doc.add(paragraph);
                         doc.add(line_2);
 
-                        com.lowagie.text.Font font_subitem_data = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 11, 0);
+                        com.lowagie.text.Font font_subitem_data = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 11, com.lowagie.text.Font.NORMAL);
                         Paragraph paragraph6 = new Paragraph();
                         String reference = new String();
                         for (int j = 0; j < str_references.length; j++) {

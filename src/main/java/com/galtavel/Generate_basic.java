@@ -15,6 +15,7 @@ import com.lowagie.text.Image;
 import com.lowagie.text.ListItem;
 import com.lowagie.text.Paragraph;
 import com.lowagie.text.Phrase;
+import com.lowagie.text.Rectangle;
 import com.lowagie.text.pdf.PdfPCell;
 import com.lowagie.text.pdf.PdfPTable;
 import com.lowagie.text.pdf.PdfWriter;
@@ -118,7 +119,7 @@ public class Generate_basic {
 				PdfPCell cell1, cell2;
 
 				cell1 = new PdfPCell(new Phrase(full_name, header_font));
-				cell1.setBorder(0);
+				cell1.setBorder(Rectangle.NO_BORDER);
 				cell1.setHorizontalAlignment(Element.ALIGN_CENTER);
 
 				table.setWidths(columnWidths1);
@@ -142,7 +143,7 @@ public class Generate_basic {
 						// The photo spans four rows of column two, beside the four text cells. If
 						// the photo is skipped, the following cells fill column two instead.
 						cell1.setRowspan(4);
-						cell1.setBorder(0);
+						cell1.setBorder(Rectangle.NO_BORDER);
 						table.addCell(cell1);
 					}
 				} catch (IOException e) {
@@ -150,26 +151,26 @@ public class Generate_basic {
 				}
 
 				cell2 = new PdfPCell(new Phrase(address, general_font));
-				cell2.setBorder(0);
+				cell2.setBorder(Rectangle.NO_BORDER);
 				cell2.setHorizontalAlignment(Element.ALIGN_CENTER);
 				table.addCell(cell2);
 
 				cell2 = new PdfPCell(new Phrase(contact_details, general_font));
-				cell2.setBorder(0);
+				cell2.setBorder(Rectangle.NO_BORDER);
 				cell2.setHorizontalAlignment(Element.ALIGN_CENTER);
 				table.addCell(cell2);
 
 				cell2 = new PdfPCell(new Phrase(email, general_font));
-				cell2.setBorder(0);
+				cell2.setBorder(Rectangle.NO_BORDER);
 				cell2.setHorizontalAlignment(Element.ALIGN_CENTER);
 
 				if (!website_url.equalsIgnoreCase("")) {
 					// the website goes on the e-mail's line, which keeps the four rows beside the photo
 					cell2 = new PdfPCell(new Phrase(email + website_detail, general_font));
-					cell2.setBorder(0);
+					cell2.setBorder(Rectangle.NO_BORDER);
 					cell2.setHorizontalAlignment(Element.ALIGN_CENTER);
 				}
-				table.getDefaultCell().setBorder(0);
+				table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
 
 				table.addCell(cell2);
 

@@ -18,6 +18,7 @@ import com.lowagie.text.List;
 import com.lowagie.text.ListItem;
 import com.lowagie.text.Paragraph;
 import com.lowagie.text.Phrase;
+import com.lowagie.text.Rectangle;
 import com.lowagie.text.pdf.PdfPCell;
 import com.lowagie.text.pdf.PdfPTable;
 import com.lowagie.text.pdf.PdfWriter;
@@ -110,10 +111,10 @@ public class Generate_intermediate {
 			// header table
 			GeneralInfo info1 = handle.get_generalInfo();
 
-			// Family 2 matches all_Font, which the sections use. Change both together to keep one
+			// The same family as all_Font, which the sections use. Change both together to keep one
 			// typeface.
-			Font paraFont1 = new Font(2, 12, Font.BOLD);
-			Font paraFont = new Font(2, 11, Font.NORMAL);
+			Font paraFont1 = new Font(Font.TIMES_ROMAN, 12, Font.BOLD);
+			Font paraFont = new Font(Font.TIMES_ROMAN, 11, Font.NORMAL);
 
 			Bitmap bitmap = handle.get_photo();
 
@@ -194,7 +195,7 @@ public class Generate_intermediate {
 
 				PdfPCell name_cell = new PdfPCell(new Phrase(name,
 						paraFont1));
-				name_cell.setBorder(0);
+				name_cell.setBorder(Rectangle.NO_BORDER);
 				name_cell.setHorizontalAlignment(Element.ALIGN_CENTER);
 				// The text column gets 25/32 of the width and the photo column 7/32.
 				table.setWidths(headerTableWidth);
@@ -219,7 +220,7 @@ public class Generate_intermediate {
 					// added right after the name cell. If an IOException skips it, the four text
 					// cells fill a two by two grid instead.
 					image_cell.setRowspan(4);
-					image_cell.setBorder(0);
+					image_cell.setBorder(Rectangle.NO_BORDER);
 					table.addCell(image_cell);
 
 				} catch (IOException e1) {
@@ -228,32 +229,32 @@ public class Generate_intermediate {
 
 				PdfPCell address_cell = new PdfPCell(new Phrase(address,
 						paraFont));
-				address_cell.setBorder(0);
+				address_cell.setBorder(Rectangle.NO_BORDER);
 				address_cell.setHorizontalAlignment(Element.ALIGN_CENTER);
 				table.addCell(address_cell);
 
 				PdfPCell contact_cell = new PdfPCell(new Phrase(contact,
 						paraFont));
-				contact_cell.setBorder(0);
+				contact_cell.setBorder(Rectangle.NO_BORDER);
 				contact_cell.setHorizontalAlignment(Element.ALIGN_CENTER);
 				table.addCell(contact_cell);
 
 				PdfPCell email_cell = new PdfPCell(new Phrase(email,
 						paraFont));
-				email_cell.setBorder(0);
+				email_cell.setBorder(Rectangle.NO_BORDER);
 				email_cell.setHorizontalAlignment(Element.ALIGN_CENTER);
 
 				// the website, when set, takes the email's place in the last row
 				if (!web_link.equalsIgnoreCase("")) {
 					PdfPCell website_cell = new PdfPCell(new Phrase(
 							website, paraFont));
-					website_cell.setBorder(0);
+					website_cell.setBorder(Rectangle.NO_BORDER);
 					website_cell
 							.setHorizontalAlignment(Element.ALIGN_CENTER);
 					email_cell = website_cell;
 				}
 
-				table.getDefaultCell().setBorder(0);
+				table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
 				table.addCell(email_cell);
 
 				document.add(table);
@@ -313,9 +314,9 @@ public class Generate_intermediate {
 						PdfPCell c2 = new PdfPCell();
 
 						c2.addElement(objList);
-						c1.setBorder(0);
+						c1.setBorder(Rectangle.NO_BORDER);
 						c2.setPaddingTop(0);
-						c2.setBorder(0);
+						c2.setBorder(Rectangle.NO_BORDER);
 						table.addCell(c1);
 						table.addCell(c2);
 
@@ -352,7 +353,7 @@ public class Generate_intermediate {
 						PdfPCell c1 = new PdfPCell(new Phrase(summarytitle,
 								summaryFont1));
 						table.setWidths(resumeTableWidth);
-						c1.setBorder(0);
+						c1.setBorder(Rectangle.NO_BORDER);
 						table.addCell(c1);
 
 						for (int j = 0; j < summary.length; j++) {
@@ -364,18 +365,18 @@ public class Generate_intermediate {
 
 							PdfPCell c3 = new PdfPCell();
 							c3.addElement(summaryList);
-							c3.setBorder(0);
+							c3.setBorder(Rectangle.NO_BORDER);
 							table.addCell(c3);
 
 							// The empty cell fills the left column of the next row, so each item
 							// lands in the right column under the previous one: title|item0,
 							// blank|item1, blank|item2, and so on.
 							PdfPCell c4 = new PdfPCell();
-							c4.setBorder(0);
+							c4.setBorder(Rectangle.NO_BORDER);
 							table.addCell(c4);
 
 						}
-						table.getDefaultCell().setBorder(0);
+						table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
 
 						summaryParagraph.add(table);
 						summaryParagraph.add(Chunk.NEWLINE);
@@ -404,7 +405,7 @@ public class Generate_intermediate {
 						PdfPCell c1 = new PdfPCell(new Phrase(educationTitle,
 								faceFont1));
 						table.setWidths(resumeTableWidth);
-						c1.setBorder(0);
+						c1.setBorder(Rectangle.NO_BORDER);
 
 						String all_values[] = new String[education.length];
 						String s1 = new String();
@@ -437,17 +438,17 @@ public class Generate_intermediate {
 
 							PdfPCell c3 = new PdfPCell();
 							c3.addElement(List);
-							c3.setBorder(0);
+							c3.setBorder(Rectangle.NO_BORDER);
 							table.addCell(c3);
 
 							// Same layout as the summary: the blank left cell keeps every entry in
 							// the right column.
 							PdfPCell c4 = new PdfPCell();
-							c4.setBorder(0);
+							c4.setBorder(Rectangle.NO_BORDER);
 							table.addCell(c4);
 						}
 
-						table.getDefaultCell().setBorder(0);
+						table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
 
 						paragraph.add(table);
 						paragraph.add(Chunk.NEWLINE);
@@ -474,7 +475,7 @@ public class Generate_intermediate {
 						PdfPCell c1 = new PdfPCell(new Phrase(experienceTitle,
 								faceFont1));
 						table.setWidths(resumeTableWidth);
-						c1.setBorder(0);
+						c1.setBorder(Rectangle.NO_BORDER);
 
 						String all_values[] = new String[experience.length];
 						String s1 = new String();
@@ -507,15 +508,15 @@ public class Generate_intermediate {
 
 							PdfPCell c3 = new PdfPCell();
 							c3.addElement(e_List);
-							c3.setBorder(0);
+							c3.setBorder(Rectangle.NO_BORDER);
 							table.addCell(c3);
 
 							PdfPCell c4 = new PdfPCell();
-							c4.setBorder(0);
+							c4.setBorder(Rectangle.NO_BORDER);
 							table.addCell(c4);
 						}
 
-						table.getDefaultCell().setBorder(0);
+						table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
 
 						paragraph.add(table);
 						paragraph.add(Chunk.NEWLINE);
@@ -545,7 +546,7 @@ public class Generate_intermediate {
 						PdfPCell c1 = new PdfPCell(new Phrase(skillsTitle,
 								faceFont1));
 						table.setWidths(resumeTableWidth);
-						c1.setBorder(0);
+						c1.setBorder(Rectangle.NO_BORDER);
 
 						String skills_values = new String();
 
@@ -575,11 +576,11 @@ public class Generate_intermediate {
 						PdfPCell c4 = new PdfPCell();
 						c4.addElement(skil);
 						c4.setPaddingTop(0);
-						c4.setBorder(0);
+						c4.setBorder(Rectangle.NO_BORDER);
 
 						table.addCell(c4);
 
-						table.getDefaultCell().setBorder(0);
+						table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
 
 						paragraph.add(table);
 						paragraph.add(Chunk.NEWLINE);
@@ -607,7 +608,7 @@ public class Generate_intermediate {
 						PdfPCell c1 = new PdfPCell(new Phrase(achieve,
 								faceFont1));
 						table.setWidths(resumeTableWidth);
-						c1.setBorder(0);
+						c1.setBorder(Rectangle.NO_BORDER);
 
 						String all_values[] = new String[achievements.length];
 						String s1 = new String();
@@ -634,14 +635,14 @@ public class Generate_intermediate {
 
 							PdfPCell c3 = new PdfPCell();
 							c3.addElement(a_List);
-							c3.setBorder(0);
+							c3.setBorder(Rectangle.NO_BORDER);
 							table.addCell(c3);
 
 							PdfPCell c4 = new PdfPCell();
-							c4.setBorder(0);
+							c4.setBorder(Rectangle.NO_BORDER);
 							table.addCell(c4);
 						}
-						table.getDefaultCell().setBorder(0);
+						table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
 
 						paragraph.add(table);
 						paragraph.add(Chunk.NEWLINE);
@@ -670,7 +671,7 @@ public class Generate_intermediate {
 						PdfPCell c1 = new PdfPCell(new Phrase(reference_title,
 								faceFont1));
 						table.setWidths(resumeTableWidth);
-						c1.setBorder(0);
+						c1.setBorder(Rectangle.NO_BORDER);
 
 						String all_values[] = new String[reference.length];
 						String s1 = new String();
@@ -702,15 +703,15 @@ public class Generate_intermediate {
 
 							PdfPCell c3 = new PdfPCell();
 							c3.addElement(a_List);
-							c3.setBorder(0);
+							c3.setBorder(Rectangle.NO_BORDER);
 							table.addCell(c3);
 
 							PdfPCell c4 = new PdfPCell();
-							c4.setBorder(0);
+							c4.setBorder(Rectangle.NO_BORDER);
 							table.addCell(c4);
 						}
 
-						table.getDefaultCell().setBorder(0);
+						table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
 
 						paragraph.add(table);
 						paragraph.add(Chunk.NEWLINE);
@@ -743,7 +744,7 @@ public class Generate_intermediate {
 	 * This is the font family for every section title and body. It is initialised at construction,
 	 * before create_pdf can run.
 	 */
-	int all_Font = 2;
+	int all_Font = Font.TIMES_ROMAN;
 
 	String TAG = "Generate_intermediate";
 }

@@ -15,6 +15,7 @@ import com.lowagie.text.List;
 import com.lowagie.text.ListItem;
 import com.lowagie.text.Paragraph;
 import com.lowagie.text.Phrase;
+import com.lowagie.text.Rectangle;
 import com.lowagie.text.pdf.PdfPCell;
 import com.lowagie.text.pdf.PdfPTable;
 import com.lowagie.text.pdf.PdfWriter;
@@ -37,7 +38,7 @@ import java.util.Date;
 
 public class Generate_intermediate_no_photo
 {
-	int all_Font = 2;
+	int all_Font = Font.TIMES_ROMAN;
 	String TAG = "Generate_intermediate";
 	Context context;
 	Resources resources;
@@ -83,8 +84,8 @@ public class Generate_intermediate_no_photo
 
 			GeneralInfo genInfo = handler.get_generalInfo();
 
-			Font title_font = new Font(2, 12, Font.BOLD);
-			Font body_font = new Font(2, 11, Font.NORMAL);
+			Font title_font = new Font(Font.TIMES_ROMAN, 12, Font.BOLD);
+			Font body_font = new Font(Font.TIMES_ROMAN, 11, Font.NORMAL);
 			Paragraph p2;
 			String fullname, addStr, contactStr, emailStr, websiteStr;
 			// The header is a table only when a photo is stored; otherwise it is four centred
@@ -113,7 +114,7 @@ public class Generate_intermediate_no_photo
 				{
 					{
 						PdfPCell cell = new PdfPCell(new Phrase(fullname, title_font));
-						cell.setBorder(0);
+						cell.setBorder(Rectangle.NO_BORDER);
 						cell.setHorizontalAlignment(Element.ALIGN_CENTER);
 
 						// Widths are relative: 25 to 7 gives the left column about 78% of the
@@ -125,7 +126,7 @@ public class Generate_intermediate_no_photo
 
 					{
 						PdfPCell cell = new PdfPCell(new Phrase(addStr, body_font));
-						cell.setBorder(0);
+						cell.setBorder(Rectangle.NO_BORDER);
 						cell.setHorizontalAlignment(Element.ALIGN_CENTER);
 
 						table.addCell(cell);
@@ -133,7 +134,7 @@ public class Generate_intermediate_no_photo
 
 					{
 						PdfPCell cell = new PdfPCell(new Phrase(contactStr, body_font));
-						cell.setBorder(0);
+						cell.setBorder(Rectangle.NO_BORDER);
 						cell.setHorizontalAlignment(Element.ALIGN_CENTER);
 
 						table.addCell(cell);
@@ -141,17 +142,17 @@ public class Generate_intermediate_no_photo
 
 					{
 						PdfPCell cell = new PdfPCell(new Phrase(emailStr, body_font));
-						cell.setBorder(0);
+						cell.setBorder(Rectangle.NO_BORDER);
 						cell.setHorizontalAlignment(Element.ALIGN_CENTER);
 
 						// a saved website takes the place of the e-mail cell
 						if (!url.equalsIgnoreCase(""))
 						{
 							cell = new PdfPCell(new Phrase(websiteStr, body_font));
-							cell.setBorder(0);
+							cell.setBorder(Rectangle.NO_BORDER);
 							cell.setHorizontalAlignment(Element.ALIGN_CENTER);
 						}
-						table.getDefaultCell().setBorder(0);
+						table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
 						table.addCell(cell);
 					}
 					document.add(table);
@@ -232,9 +233,9 @@ public class Generate_intermediate_no_photo
 						mylist.add(new ListItem(new Paragraph(objective.getDescription(), bodyFont)));
 						PdfPCell cell2 = new PdfPCell();
 						cell2.addElement(mylist);
-						cell1.setBorder(0);
+						cell1.setBorder(Rectangle.NO_BORDER);
 						cell2.setPaddingTop(0);
-						cell2.setBorder(0);
+						cell2.setBorder(Rectangle.NO_BORDER);
 						table1.addCell(cell1);
 						table1.addCell(cell2);
 						p.add(table1);
@@ -258,7 +259,7 @@ public class Generate_intermediate_no_photo
 						PdfPCell cell1 = new PdfPCell(new Phrase(str, font));
 						float[] columnWidths = new float[] { 7f, 25f };
 						table1.setWidths(columnWidths);
-						cell1.setBorder(0);
+						cell1.setBorder(Rectangle.NO_BORDER);
 						table1.addCell(cell1);
 
 						for (int i = 0; i < summary.length; i++)
@@ -267,16 +268,16 @@ public class Generate_intermediate_no_photo
 							mylist.add(new ListItem(new Paragraph(summary[i].getDescription(), bodyFont)));
 							PdfPCell cell2 = new PdfPCell();
 							cell2.addElement(mylist);
-							cell2.setBorder(0);
+							cell2.setBorder(Rectangle.NO_BORDER);
 							table1.addCell(cell2);
 							// The empty cell fills the left column of the next row, so each entry
 							// lands in the right column under the one before, not under the title.
 							PdfPCell c2 = new PdfPCell();
-							c2.setBorder(0);
+							c2.setBorder(Rectangle.NO_BORDER);
 							table1.addCell(c2);
 						}
 
-						table1.getDefaultCell().setBorder(0);
+						table1.getDefaultCell().setBorder(Rectangle.NO_BORDER);
 						p1.add(table1);
 						p1.add(Chunk.NEWLINE);
 						document.add(p1);
@@ -296,7 +297,7 @@ public class Generate_intermediate_no_photo
 						PdfPCell cell1 = new PdfPCell(new Phrase(str, font));
 						float[] columnWidths = new float[] { 7f, 25f };
 						table1.setWidths(columnWidths);
-						cell1.setBorder(0);
+						cell1.setBorder(Rectangle.NO_BORDER);
 						String[] sumArr = new String[education.length];
 						String temp = new String();
 						for (int i = 0; i < education.length; i++)
@@ -315,13 +316,13 @@ public class Generate_intermediate_no_photo
 							mylist.add(new ListItem(new Paragraph(sumArr[i], bodyFont)));
 							PdfPCell cell2 = new PdfPCell();
 							cell2.addElement(mylist);
-							cell2.setBorder(0);
+							cell2.setBorder(Rectangle.NO_BORDER);
 							table1.addCell(cell2);
 							PdfPCell c2 = new PdfPCell();
-							c2.setBorder(0);
+							c2.setBorder(Rectangle.NO_BORDER);
 							table1.addCell(c2);
 						}
-						table1.getDefaultCell().setBorder(0);
+						table1.getDefaultCell().setBorder(Rectangle.NO_BORDER);
 						p1.add(table1);
 						p1.add(Chunk.NEWLINE);
 						document.add(p1);
@@ -340,7 +341,7 @@ public class Generate_intermediate_no_photo
 						PdfPCell cell1 = new PdfPCell(new Phrase(str, font));
 						float[] columnWidths = new float[] { 7f, 25f };
 						table1.setWidths(columnWidths);
-						cell1.setBorder(0);
+						cell1.setBorder(Rectangle.NO_BORDER);
 						String[] s = new String[experience.length];
 						String q = new String();
 						for (int i = 0; i < experience.length; i++)
@@ -358,13 +359,13 @@ public class Generate_intermediate_no_photo
 							mylist.add(new ListItem(new Paragraph(s[i], bodyFont)));
 							PdfPCell cell2 = new PdfPCell();
 							cell2.addElement(mylist);
-							cell2.setBorder(0);
+							cell2.setBorder(Rectangle.NO_BORDER);
 							table1.addCell(cell2);
 							PdfPCell c2 = new PdfPCell();
-							c2.setBorder(0);
+							c2.setBorder(Rectangle.NO_BORDER);
 							table1.addCell(c2);
 						}
-						table1.getDefaultCell().setBorder(0);
+						table1.getDefaultCell().setBorder(Rectangle.NO_BORDER);
 						p1.add(table1);
 						p1.add(Chunk.NEWLINE);
 						document.add(p1);
@@ -384,7 +385,7 @@ public class Generate_intermediate_no_photo
 						PdfPCell cell1 = new PdfPCell(new Phrase(str, font));
 						float[] columnWidths = new float[] { 7f, 25f };
 						table1.setWidths(columnWidths);
-						cell1.setBorder(0);
+						cell1.setBorder(Rectangle.NO_BORDER);
 						String temp = new String();
 						// Reading skills[0] relies on the length check above; skills "Java" and
 						// "SQL" give "Java, SQL" in one cell.
@@ -399,9 +400,9 @@ public class Generate_intermediate_no_photo
 						PdfPCell cell2 = new PdfPCell();
 						cell2.addElement(mylist);
 						cell2.setPaddingTop(0);
-						cell2.setBorder(0);
+						cell2.setBorder(Rectangle.NO_BORDER);
 						table1.addCell(cell2);
-						table1.getDefaultCell().setBorder(0);
+						table1.getDefaultCell().setBorder(Rectangle.NO_BORDER);
 						p1.add(table1);
 						p1.add(Chunk.NEWLINE);
 						
@@ -422,7 +423,7 @@ public class Generate_intermediate_no_photo
 						PdfPCell cell1 = new PdfPCell(new Phrase(str, font));
 						float[] columnWidths = new float[] { 7f, 25f };
 						table1.setWidths(columnWidths);
-						cell1.setBorder(0);
+						cell1.setBorder(Rectangle.NO_BORDER);
 						String[] s = new String[achievements.length];
 						String q = new String();
 						for (int i = 0; i < achievements.length; i++)
@@ -440,13 +441,13 @@ public class Generate_intermediate_no_photo
 							mylist.add(new ListItem(new Paragraph(s[i], bodyFont)));
 							PdfPCell cell2 = new PdfPCell();
 							cell2.addElement(mylist);
-							cell2.setBorder(0);
+							cell2.setBorder(Rectangle.NO_BORDER);
 							table1.addCell(cell2);
 							PdfPCell c2 = new PdfPCell();
-							c2.setBorder(0);
+							c2.setBorder(Rectangle.NO_BORDER);
 							table1.addCell(c2);
 						}
-						table1.getDefaultCell().setBorder(0);
+						table1.getDefaultCell().setBorder(Rectangle.NO_BORDER);
 						p1.add(table1);
 						p1.add(Chunk.NEWLINE);
 						
@@ -467,7 +468,7 @@ public class Generate_intermediate_no_photo
 						PdfPCell cell1 = new PdfPCell(new Phrase(str, font));
 						float[] columnWidths = new float[] { 7f, 25f };
 						table1.setWidths(columnWidths);
-						cell1.setBorder(0);
+						cell1.setBorder(Rectangle.NO_BORDER);
 						String[] s = new String[reference.length];
 						String q = new String();
 						for (int i = 0; i < reference.length; i++)
@@ -485,13 +486,13 @@ public class Generate_intermediate_no_photo
 							mylist.add(new ListItem(new Paragraph(s[i], bodyFont)));
 							PdfPCell cell2 = new PdfPCell();
 							cell2.addElement(mylist);
-							cell2.setBorder(0);
+							cell2.setBorder(Rectangle.NO_BORDER);
 							table1.addCell(cell2);
 							PdfPCell c2 = new PdfPCell();
-							c2.setBorder(0);
+							c2.setBorder(Rectangle.NO_BORDER);
 							table1.addCell(c2);
 						}
-						table1.getDefaultCell().setBorder(0);
+						table1.getDefaultCell().setBorder(Rectangle.NO_BORDER);
 						p1.add(table1);
 						p1.add(Chunk.NEWLINE);
 						
