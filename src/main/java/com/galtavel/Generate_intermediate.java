@@ -204,9 +204,8 @@ public class Generate_intermediate {
 				/** convert bitmap into image **/
 				try {
 
-					Bitmap bmp = bitmap;
 					ByteArrayOutputStream stream = new ByteArrayOutputStream();
-					bmp.compress(Bitmap.CompressFormat.PNG, 100, stream);
+					bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
 					Image image_add = Image
 							.getInstance(stream.toByteArray());
 					// The image is forced to 100 by 100 points whatever the bitmap's aspect ratio.

@@ -41,13 +41,13 @@ public class Generate_intermediate_no_photo
 	int all_Font = Font.TIMES_ROMAN;
 	String TAG = "Generate_intermediate";
 	Context context;
-	Resources resources;
+	Resources res;
 
 	public Generate_intermediate_no_photo(Context context)
 	{
 		this.context = context;
 		// The context must be a MainActivity, or this cast throws ClassCastException.
-		resources = ((MainActivity) context).getResources();
+		res = ((MainActivity) context).getResources();
 	}
 
 	public String create_pdf(Db_Handler handler)
@@ -56,7 +56,6 @@ public class Generate_intermediate_no_photo
 		// IOException; only the file name is returned, not the folder.
 		String fname = null;
 		Document document = new Document();
-		Resources res = resources;
 		try
 		{
 			// The output folder sits at the root of external storage, named by the folder_name
@@ -64,10 +63,8 @@ public class Generate_intermediate_no_photo
 			String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + res.getString(R.string.folder_name);
 
 			File dir = new File(path);
-			{
-				if (!dir.exists())
-					dir.mkdirs();
-			}
+			if (!dir.exists())
+				dir.mkdirs();
 			Log.d("PDFCreator", "PDF Path: " + path);
 
 			// The name has one-second resolution, so two calls within the same second get the same
@@ -112,51 +109,49 @@ public class Generate_intermediate_no_photo
 				// beside e-mail or website.
 				PdfPTable table = new PdfPTable(2);
 				{
-					{
-						PdfPCell cell = new PdfPCell(new Phrase(fullname, title_font));
-						cell.setBorder(Rectangle.NO_BORDER);
-						cell.setHorizontalAlignment(Element.ALIGN_CENTER);
+					PdfPCell cell = new PdfPCell(new Phrase(fullname, title_font));
+					cell.setBorder(Rectangle.NO_BORDER);
+					cell.setHorizontalAlignment(Element.ALIGN_CENTER);
 
-						// Widths are relative: 25 to 7 gives the left column about 78% of the
-						// width and the right about 22%.
-						float[] columnWidths = new float[] { 25f, 7f };
-						table.setWidths(columnWidths);
-						table.addCell(cell);
-					}
-
-					{
-						PdfPCell cell = new PdfPCell(new Phrase(addStr, body_font));
-						cell.setBorder(Rectangle.NO_BORDER);
-						cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-
-						table.addCell(cell);
-					}
-
-					{
-						PdfPCell cell = new PdfPCell(new Phrase(contactStr, body_font));
-						cell.setBorder(Rectangle.NO_BORDER);
-						cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-
-						table.addCell(cell);
-					}
-
-					{
-						PdfPCell cell = new PdfPCell(new Phrase(emailStr, body_font));
-						cell.setBorder(Rectangle.NO_BORDER);
-						cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-
-						// a saved website takes the place of the e-mail cell
-						if (!url.equalsIgnoreCase(""))
-						{
-							cell = new PdfPCell(new Phrase(websiteStr, body_font));
-							cell.setBorder(Rectangle.NO_BORDER);
-							cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-						}
-						table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
-						table.addCell(cell);
-					}
-					document.add(table);
+					// Widths are relative: 25 to 7 gives the left column about 78% of the
+					// width and the right about 22%.
+					float[] columnWidths = new float[] { 25f, 7f };
+					table.setWidths(columnWidths);
+					table.addCell(cell);
 				}
+
+				{
+					PdfPCell cell = new PdfPCell(new Phrase(addStr, body_font));
+					cell.setBorder(Rectangle.NO_BORDER);
+					cell.setHorizontalAlignment(Element.ALIGN_CENTER);
+
+					table.addCell(cell);
+				}
+
+				{
+					PdfPCell cell = new PdfPCell(new Phrase(contactStr, body_font));
+					cell.setBorder(Rectangle.NO_BORDER);
+					cell.setHorizontalAlignment(Element.ALIGN_CENTER);
+
+					table.addCell(cell);
+				}
+
+				{
+					PdfPCell cell = new PdfPCell(new Phrase(emailStr, body_font));
+					cell.setBorder(Rectangle.NO_BORDER);
+					cell.setHorizontalAlignment(Element.ALIGN_CENTER);
+
+					// a saved website takes the place of the e-mail cell
+					if (!url.equalsIgnoreCase(""))
+					{
+						cell = new PdfPCell(new Phrase(websiteStr, body_font));
+						cell.setBorder(Rectangle.NO_BORDER);
+						cell.setHorizontalAlignment(Element.ALIGN_CENTER);
+					}
+					table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
+					table.addCell(cell);
+				}
+				document.add(table);
 			}
 
 			else
@@ -191,7 +186,7 @@ public class Generate_intermediate_no_photo
 			// underlined blanks draw a horizontal rule below the header
 			Paragraph p7 = new Paragraph();
 			Chunk ch1 = new Chunk("                                                                                                                                                           ");
-			ch1.setUnderline((float) 1, (float) 3);
+			ch1.setUnderline(1f, 3f);
 			p7.add(ch1);
 			p7.setAlignment(Element.ALIGN_CENTER);
 

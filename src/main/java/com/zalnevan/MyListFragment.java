@@ -309,7 +309,6 @@ public class MyListFragment extends ListFragment implements View.OnClickListener
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 		super.onActivityResult(requestCode, resultCode, data);
-		MainActivity mainActivity = this.mainActivity;
 		if (resultCode == mainActivity.RESULT_OK) {
 			if (requestCode == RESULT_LOAD_IMAGE) {
 				// If the picker returns no data, the crop step is skipped.

@@ -325,8 +325,6 @@ public class PersonalInfoFragment extends Fragment implements View.OnClickListen
             emailAddress = GlobalTasks.getEmail(mainActivity);
         }
 
-        MainActivity mainActivity = ((MainActivity) this.getActivity());
-
         Log.d("EditText", "The Name - " + firstName.getText().toString() + " : " + dateOfBirth);
 
         Log.d(TAG, "The Name - " + firstName.getText().toString() + " : " + lastName.getText().toString());

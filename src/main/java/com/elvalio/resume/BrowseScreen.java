@@ -319,7 +319,7 @@ public class BrowseScreen extends ListFragment implements
 
     GlobalTasks.forceFocusOnView(rootView);
 
-    LayoutInflater.from(((MainActivity) getActivity()));
+    LayoutInflater.from(getActivity());
 
     rootView.findViewById(R.id.btn_share).setOnClickListener(this);
     rootView.findViewById(R.id.btn_delete).setOnClickListener(this);

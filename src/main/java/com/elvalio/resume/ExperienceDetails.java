@@ -76,7 +76,7 @@ public class ExperienceDetails extends BaseActivity {
         if (!comp_name.getText().toString().equalsIgnoreCase("")
                 || !from_date.getText().toString().equalsIgnoreCase("")
                 || !to_date.getText().toString().equalsIgnoreCase("")
-                || !designation.getText().toString().toString().equalsIgnoreCase("")
+                || !designation.getText().toString().equalsIgnoreCase("")
                 || !description.getText().toString().equalsIgnoreCase("")) {
             Experience experience = new Experience(comp_name.getText().toString(), from_date.getText()
                     .toString(), to_date.getText().toString(), designation

@@ -187,9 +187,9 @@ public class ProfessionScreen extends BaseActivity  implements View.OnClickListe
 
 	private void flipCard()
 	{
-		View rootLayout = (View) findViewById(R.id.profession_root);
-		View updateProfessionTitle = (View) findViewById(R.id.profession_details);
-		View usernameEditText = (View) findViewById(R.id.username_details);
+		View rootLayout = findViewById(R.id.profession_root);
+		View updateProfessionTitle = findViewById(R.id.profession_details);
+		View usernameEditText = findViewById(R.id.username_details);
 
 		FlipAnimation flipAnimation = new FlipAnimation(updateProfessionTitle, usernameEditText);
 

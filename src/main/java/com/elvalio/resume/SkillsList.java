@@ -86,8 +86,6 @@ public class SkillsList extends ListFragment implements AdapterView.OnItemClickL
             }
         });
 
-        MainActivity main = (MainActivity) getActivity();
-
         GlobalTasks.forceFocusOnView(rootView);
 
         editText_skills = (AutoCompleteTextView) rootView.findViewById(R.id.sk_skill);

@@ -142,8 +142,7 @@ public class SummaryDetails extends BaseActivity {
         int id = item.getItemId();
 
         if (id == R.id.save) {
-            String dialog_type = value;
-            option_selected(0, dialog_type);
+            option_selected(0, value);
 
             finish();
         }
