@@ -62,8 +62,8 @@ public class ParseSearchedResumes extends AsyncTask<Void, Void, Void> {
         if (this.userJson.startsWith("[")) {
             try {
                 jsonArray = new JSONArray(this.userJson);
-            } catch (JSONException e2) {
-                e2.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
                 return null;
             }
             Log.d(TAG, "Search Parse  : " + jsonArray.length());

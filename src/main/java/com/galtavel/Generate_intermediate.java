@@ -222,8 +222,8 @@ public class Generate_intermediate {
 					image_cell.setBorder(Rectangle.NO_BORDER);
 					table.addCell(image_cell);
 
-				} catch (IOException e1) {
-					e1.printStackTrace();
+				} catch (IOException e) {
+					e.printStackTrace();
 				}
 
 				PdfPCell address_cell = new PdfPCell(new Phrase(address,
@@ -287,12 +287,12 @@ public class Generate_intermediate {
 				/** for objective */
 				if (check.equalsIgnoreCase(db_default_order[0])) {
 
-					Objective objection = new Objective();
-					objection = handle.get_objective();
+					Objective objective = new Objective();
+					objective = handle.get_objective();
 
 					// getDescription() must not return null. An empty description leaves the whole
 					// objective section out.
-					if (!objection.getDescription().equalsIgnoreCase("")) {
+					if (!objective.getDescription().equalsIgnoreCase("")) {
 
 						Font summaryFont1 = new Font(all_Font, 12, Font.BOLD);
 						Font summaryFont = new Font(all_Font, 11, Font.NORMAL);
@@ -307,7 +307,7 @@ public class Generate_intermediate {
 								summaryFont1));
 
 						List objList = new List(false);
-						ListItem objl = new ListItem(new Paragraph(objection
+						ListItem objl = new ListItem(new Paragraph(objective
 								.getDescription(), summaryFont));
 						objList.add(objl);
 						PdfPCell c2 = new PdfPCell();

@@ -61,7 +61,7 @@ public class EducationFragment extends ListFragment implements
 
         // This needs getView(), which is non-null only after onCreateView has returned, so it runs
         // here.
-        hide_View_layout();
+        hide_button_layout();
         // The empty view takes the list's place while the adapter holds no rows.
         list_view.setEmptyView(getView().findViewById(R.id.emptyView));
         // A ListView keeps a single item click listener, so this one replaces the fragment set
@@ -166,7 +166,7 @@ public class EducationFragment extends ListFragment implements
             case R.id.delete_button:
                 delete_selected();
                 // Rerun so the footer buttons disappear once the last entry is deleted.
-                hide_View_layout();
+                hide_button_layout();
                 populate_list();
                 break;
 
@@ -194,7 +194,7 @@ public class EducationFragment extends ListFragment implements
     }
 
     // Shows the footer buttons only while there are entries
-    public void hide_View_layout() {
+    public void hide_button_layout() {
         View lnr_layout = getView().findViewById(R.id.btn_views);
         // Made visible first, so buttons hidden while the list was empty come back once entries
         // exist again.
@@ -217,7 +217,7 @@ public class EducationFragment extends ListFragment implements
         Resources resource = getResources();
         app.trackScreenView(resource.getString(R.string.analytics_screen_education_info));
         populate_list();
-        hide_View_layout();
+        hide_button_layout();
     }
 
     @Override

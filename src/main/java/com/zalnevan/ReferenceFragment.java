@@ -64,7 +64,7 @@ public class ReferenceFragment extends ListFragment implements AdapterView.OnIte
         // A ListView keeps a single item-click listener, so this one replaces the fragment set
         // above. Tapping a row opens ReferenceDetails in update mode.
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
-            public void onItemClick(AdapterView<?> arg0, View view, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
                 TextView text_view_id = (TextView) view.findViewById(R.id.ref_hidden_id);
                 // The adapter writes the hidden id as decimal text (""+getId()). Any other text
                 // would throw NumberFormatException.
@@ -161,7 +161,7 @@ public class ReferenceFragment extends ListFragment implements AdapterView.OnIte
         ref_bundle.putSerializable("References", ref);
     }
     @Override
-    public void onItemClick(AdapterView<?> arg0, View v, int id, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     }
     /**
      * Deletes from the database each reference whose checkbox was ticked, then rebuilds the list.

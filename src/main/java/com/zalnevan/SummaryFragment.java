@@ -58,7 +58,7 @@ public class SummaryFragment extends ListFragment implements AdapterView.OnItemC
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View view, int position,long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
                 TextView text_view_id = (TextView) view.findViewById(R.id.su_hidden_id);
                 // Relies on the adapter writing the id as decimal text. Anything else throws
                 // NumberFormatException.
@@ -136,7 +136,7 @@ public class SummaryFragment extends ListFragment implements AdapterView.OnItemC
         }
     }
     @Override
-    public void onItemClick(AdapterView<?> arg0, View v, int id, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     }
     public void onResume(){
         super.onResume();

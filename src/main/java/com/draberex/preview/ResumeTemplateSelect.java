@@ -55,7 +55,7 @@ public class ResumeTemplateSelect extends Fragment {
         return view;
     }
 
-    ImageView btnNext;
+    ImageView btnPrev;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -71,9 +71,8 @@ public class ResumeTemplateSelect extends Fragment {
         myPagerAdapter = new MyPagerAdapter();
         viewPager.setAdapter(myPagerAdapter);
 
-        // Despite its name, btnNext is the btn_prev view and goes back.
-        btnNext = (ImageView) view.findViewById(R.id.btn_prev);
-        btnNext.setOnClickListener(new View.OnClickListener() {
+        btnPrev = (ImageView) view.findViewById(R.id.btn_prev);
+        btnPrev.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mainActivity.onBackPressed();
@@ -112,29 +111,29 @@ public class ResumeTemplateSelect extends Fragment {
     private void setTab() {
         _mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // The selected page shows its number on a 40x40 px button and blanks the other two
                 // to 20x20 px. Positions outside 0..2 change nothing.
-                btnAction(arg0);
+                btnAction(position);
 
-                viewPagerPosition = arg0;
+                viewPagerPosition = position;
 
-                Log.d("OnPageChangeListener", "Position : " + arg0);
+                Log.d("OnPageChangeListener", "Position : " + position);
             }
 
         });
     }
 
-    private void btnAction(int arg0) {
-        switch (arg0) {
+    private void btnAction(int position) {
+        switch (position) {
             case 0:
 
                 setButton(_btn1, "1", 40, 40);
@@ -199,11 +198,11 @@ public class ResumeTemplateSelect extends Fragment {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1)
+        public boolean isViewFromObject(View view, Object object)
         {
             // instantiateItem returns the page view itself as the key, so an identity check is
             // enough.
-            return arg0 == arg1;
+            return view == object;
         }
 
         public Object instantiateItem(ViewGroup container, final int position)

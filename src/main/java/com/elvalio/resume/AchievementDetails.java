@@ -31,16 +31,16 @@ public class AchievementDetails extends BaseActivity
 	int updates=0;
 	MainActivity main;
 	/**
-	 * resource 0 saves in either mode, and 1 deletes only in update mode. Any other mode or
-	 * resource does nothing.
+	 * option 0 saves in either mode, and 1 deletes only in update mode. Any other mode or
+	 * option does nothing.
 	 */
-	public void option_selected(int resource, String value)
+	public void option_selected(int option, String value)
 	{
 		
 		this.value=value;
 		if(this.value.equalsIgnoreCase("add"))
 		{
-			switch(resource)
+			switch(option)
 			{
 			case 0:
 				save_add();
@@ -49,7 +49,7 @@ public class AchievementDetails extends BaseActivity
 		}
 		else if(this.value.equalsIgnoreCase("update"))
 		{
-			switch(resource)
+			switch(option)
 			{
 			case 0:
 				save_update();

@@ -200,17 +200,17 @@ public class ExperienceDetails extends BaseActivity {
     }
 
     DatePickerDialog.OnDateSetListener onDateSetListenerFrom = new DatePickerDialog.OnDateSetListener() {
-        @Override public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+        @Override public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
             // The picker's month is zero-based, so 1 is added before the string is built: month
             // index 11 gives "12/" followed by the year. The day is dropped.
-            String date_selected = (i1 + 1 + "/" + i);
+            String date_selected = (month + 1 + "/" + year);
             from_date.setText(date_selected);
         }
     };
 
     DatePickerDialog.OnDateSetListener onDateSetListenerTo = new DatePickerDialog.OnDateSetListener() {
-        @Override public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-            String date_selected = (i1 + 1 + "/" + i);
+        @Override public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+            String date_selected = (month + 1 + "/" + year);
             to_date.setText(date_selected);
         }
     };
