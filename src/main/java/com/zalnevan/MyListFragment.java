@@ -227,7 +227,7 @@ public class MyListFragment extends ListFragment implements View.OnClickListener
 	public void onStart() {
 
 		super.onStart();
-		mainActivity.getSupportActionBar().setTitle(com.karumi.dexter.R.string.app_name);
+		mainActivity.getSupportActionBar().setTitle(R.string.app_name);
 
 
 	}
