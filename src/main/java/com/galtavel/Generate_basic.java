@@ -67,21 +67,21 @@ public class Generate_basic {
 			// Column weights for the header table: the text column gets 25/32 (about 78%) of the
 			// width and the photo column 7/32 (about 22%).
 			float[] columnWidths1 = new float[] { 25f, 7f };
-			String sdIconStorageDir1 = Environment.getExternalStorageDirectory().getAbsolutePath()
+			String path = Environment.getExternalStorageDirectory().getAbsolutePath()
 					+ "/" + r.getString(R.string.folder_name);
-			File myDir1 = new File(sdIconStorageDir1);
+			File dir = new File(path);
 			// If mkdirs fails, this is only logged; the failure then shows up when the file stream
 			// is opened.
-			if (!myDir1.exists())
-				Log.d("PDFCreator", "Directory created : " + myDir1.mkdirs());
-			Log.d("PDFCreator", "Directory created : " + myDir1.exists() + " : " + myDir1.getAbsolutePath());
-			Log.d("PDFCreator", "PDF Path: " + sdIconStorageDir1);
+			if (!dir.exists())
+				Log.d("PDFCreator", "Directory created : " + dir.mkdirs());
+			Log.d("PDFCreator", "Directory created : " + dir.exists() + " : " + dir.getAbsolutePath());
+			Log.d("PDFCreator", "PDF Path: " + path);
 			long date = new java.util.Date().getTime();
 			// The name has one-second resolution and uses the 24-hour clock. Two runs that produce
 			// the same stamp write to the same file.
 			CharSequence dateFormat = DateFormat.format("MM-dd-yy HH-mm-ss", date);
 			filename = "Resume" + dateFormat.toString() + ".pdf";
-			File f = new File(myDir1, "Resume" + dateFormat.toString() + ".pdf");
+			File f = new File(dir, "Resume" + dateFormat.toString() + ".pdf");
 			// The writer must be attached before doc.open(), or nothing is written to the file.
 			PdfWriter.getInstance(doc, new FileOutputStream(f));
 			doc.open();
@@ -201,67 +201,67 @@ public class Generate_basic {
 				doc.add(p7);
 			}
 
-			// main_e must hold at least j entries, and default_values at least seven, in the order
-			// the branches below test them.
-			String[] main_e = dbh.return_db_order();
+			// order must hold at least order_count entries, and default_values at least seven, in the
+			// order the branches below test them.
+			String[] order = dbh.return_db_order();
 			String[] default_values = dbh.return_default_db_order();
-			int j = dbh.get_order_count();
+			int order_count = dbh.get_order_count();
 
 			// Sections are written in the user's chosen order
-			for (int i = 0; i < j; i++) {
+			for (int i = 0; i < order_count; i++) {
 
-				if (main_e[i].equalsIgnoreCase(default_values[0])) {
-					Objective obj_obj = new Objective();
-					obj_obj = dbh.get_objective();
+				if (order[i].equalsIgnoreCase(default_values[0])) {
+					Objective objective = new Objective();
+					objective = dbh.get_objective();
 					// For the objective, an empty description counts as no data.
-					if (!obj_obj.getDescription().equalsIgnoreCase("")) {
-						com.lowagie.text.Font zz = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 12f,
+					if (!objective.getDescription().equalsIgnoreCase("")) {
+						com.lowagie.text.Font headingFont = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 12f,
 								com.lowagie.text.Font.BOLD);
-						com.lowagie.text.Font kk = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 11,
+						com.lowagie.text.Font bodyFont = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 11,
 								com.lowagie.text.Font.NORMAL);
 
 						Paragraph p5 = new Paragraph();
-						p5.add(new Chunk(r.getString(R.string.resume_objective_basic), zz));
+						p5.add(new Chunk(r.getString(R.string.resume_objective_basic), headingFont));
 						p5.setAlignment(Element.ALIGN_LEFT);
 						Paragraph p = new Paragraph();
 
-						p.add(new Chunk(obj_obj.getDescription(), kk));
+						p.add(new Chunk(objective.getDescription(), bodyFont));
 						p.setAlignment(Element.ALIGN_LEFT);
 						p.add(Chunk.NEWLINE);
 						p.add(Chunk.NEWLINE);
 						doc.add(p5);
 						doc.add(p);
 					}
-				} else if (main_e[i].equalsIgnoreCase(default_values[1])) {
-					Summary[] obj_obj = dbh.get_summary();
-					if (obj_obj.length != 0) {
+				} else if (order[i].equalsIgnoreCase(default_values[1])) {
+					Summary[] entries = dbh.get_summary();
+					if (entries.length != 0) {
 
-						com.lowagie.text.Font zz1 = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 12f,
+						com.lowagie.text.Font headingFont = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 12f,
 								com.lowagie.text.Font.BOLD);
 						Paragraph p5 = new Paragraph();
-						p5.add(new Chunk(r.getString(R.string.resume_summary), zz1));
+						p5.add(new Chunk(r.getString(R.string.resume_summary), headingFont));
 						p5.setAlignment(Element.ALIGN_LEFT);
 
 						doc.add(p5);
 
-						com.lowagie.text.Font kk1 = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 11,
+						com.lowagie.text.Font bodyFont = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 11,
 								com.lowagie.text.Font.NORMAL);
 
 						Paragraph p6 = new Paragraph();
 						Log.d("PDF Loop begings", "Begin");
-						for (int x = 0; x < obj_obj.length; x++) {
+						for (int x = 0; x < entries.length; x++) {
 							// Each description gets its own one-item list so that every entry
 							// carries its own bullet.
 							com.lowagie.text.List list = new com.lowagie.text.List(false);
 							list.setListSymbol(new Chunk("• "));
-							list.add(new ListItem(new Paragraph(obj_obj[x].getDescription(), kk1)));
+							list.add(new ListItem(new Paragraph(entries[x].getDescription(), bodyFont)));
 							p6.add(list);
 						}
 						p6.add(Chunk.NEWLINE);
 						p6.add(Chunk.NEWLINE);
 						doc.add(p6);
 					}
-				} else if (main_e[i].equalsIgnoreCase(default_values[2])) {
+				} else if (order[i].equalsIgnoreCase(default_values[2])) {
 					Education[] educations = dbh.get_Education();
 					if (educations.length != 0) {
 
@@ -272,7 +272,7 @@ public class Generate_basic {
 						sectionTitle.setAlignment(Element.ALIGN_LEFT);
 						doc.add(sectionTitle);
 
-						com.lowagie.text.Font kk1 = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 11,
+						com.lowagie.text.Font bodyFont = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 11,
 								com.lowagie.text.Font.NORMAL);
 						Paragraph p6 = new Paragraph();
 						Log.d("PDF Loop begings", "Begin");
@@ -280,12 +280,12 @@ public class Generate_basic {
 
 							// Bullets here are plain text, so continuation lines are indented by
 							// hand with two spaces.
-							p6.add(new Chunk("• " + educations[x].getSchool_name(), kk1));
+							p6.add(new Chunk("• " + educations[x].getSchool_name(), bodyFont));
 							p6.add(Chunk.NEWLINE);
 							p6.add(new Chunk("  " + educations[x].getFrom_date() + " - " + educations[x].getTo_date(),
-									kk1));
+									bodyFont));
 							p6.add(Chunk.NEWLINE);
-							p6.add(new Chunk("  " + educations[x].getDegree_name(), kk1));
+							p6.add(new Chunk("  " + educations[x].getDegree_name(), bodyFont));
 							p6.add(Chunk.NEWLINE);
 							p6.add(Chunk.NEWLINE);
 						}
@@ -293,107 +293,107 @@ public class Generate_basic {
 						p6.add(Chunk.NEWLINE);
 						doc.add(p6);
 					}
-				} else if (main_e[i].equalsIgnoreCase(default_values[3])) {
-					Experience[] obj_obj = dbh.get_exprience();
-					if (obj_obj.length != 0) {
-						com.lowagie.text.Font sectionTitle1 = new com.lowagie.text.Font(all_Font, 12f,
+				} else if (order[i].equalsIgnoreCase(default_values[3])) {
+					Experience[] entries = dbh.get_exprience();
+					if (entries.length != 0) {
+						com.lowagie.text.Font sectionFont = new com.lowagie.text.Font(all_Font, 12f,
 								com.lowagie.text.Font.BOLD);
-						Paragraph sectionTitle2 = new Paragraph();
-						sectionTitle2.add(new Chunk(r.getString(R.string.resume_experience), sectionTitle1));
-						sectionTitle2.setAlignment(Element.ALIGN_LEFT);
-						doc.add(sectionTitle2);
+						Paragraph sectionTitle = new Paragraph();
+						sectionTitle.add(new Chunk(r.getString(R.string.resume_experience), sectionFont));
+						sectionTitle.setAlignment(Element.ALIGN_LEFT);
+						doc.add(sectionTitle);
 
-						com.lowagie.text.Font kk1 = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 11,
+						com.lowagie.text.Font bodyFont = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 11,
 								com.lowagie.text.Font.NORMAL);
 
 						Paragraph p6 = new Paragraph();
 						Log.d("PDF Loop begings", "Begin");
-						for (int x = 0; x < obj_obj.length; x++) {
-							p6.add(new Chunk("• " + obj_obj[x].getCompany_name(), kk1));
+						for (int x = 0; x < entries.length; x++) {
+							p6.add(new Chunk("• " + entries[x].getCompany_name(), bodyFont));
 							p6.add(Chunk.NEWLINE);
-							p6.add(new Chunk("  " + obj_obj[x].getDesignation(), kk1));
+							p6.add(new Chunk("  " + entries[x].getDesignation(), bodyFont));
 							p6.add(Chunk.NEWLINE);
-							p6.add(new Chunk("  " + obj_obj[x].getFrom_date() + " - " + obj_obj[x].getTo_date(), kk1));
+							p6.add(new Chunk("  " + entries[x].getFrom_date() + " - " + entries[x].getTo_date(), bodyFont));
 							p6.add(Chunk.NEWLINE);
-							p6.add(new Chunk("  " + obj_obj[x].getDescription(), kk1));
+							p6.add(new Chunk("  " + entries[x].getDescription(), bodyFont));
 							p6.add(Chunk.NEWLINE);
-							p6.add(Chunk.NEWLINE);
-						}
-						p6.add(Chunk.NEWLINE);
-						p6.add(Chunk.NEWLINE);
-						doc.add(p6);
-					}
-				} else if (main_e[i].equalsIgnoreCase(default_values[4])) {
-					Skills[] obj_obj = dbh.get_skills();
-					if (obj_obj.length != 0) {
-						com.lowagie.text.Font sectionTitle1 = new com.lowagie.text.Font(all_Font, 12f,
-								com.lowagie.text.Font.BOLD);
-						Paragraph sectionTitle2 = new Paragraph();
-						sectionTitle2.add(new Chunk(r.getString(R.string.resume_skills), sectionTitle1));
-						sectionTitle2.setAlignment(Element.ALIGN_LEFT);
-						doc.add(sectionTitle2);
-						com.lowagie.text.Font kk1 = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 11,
-								com.lowagie.text.Font.NORMAL);
-
-						Paragraph p6 = new Paragraph();
-						for (int x = 0; x < obj_obj.length; x++) {
-							p6.add(new Chunk("• " + obj_obj[x].getSkill_name(), kk1));
 							p6.add(Chunk.NEWLINE);
 						}
 						p6.add(Chunk.NEWLINE);
 						p6.add(Chunk.NEWLINE);
 						doc.add(p6);
 					}
-				} else if (main_e[i].equalsIgnoreCase(default_values[5])) {
-					Achievements[] obj_obj = dbh.get_Achievement();
-					if (obj_obj.length != 0) {
-						com.lowagie.text.Font sectionTitle1 = new com.lowagie.text.Font(all_Font, 12f,
+				} else if (order[i].equalsIgnoreCase(default_values[4])) {
+					Skills[] entries = dbh.get_skills();
+					if (entries.length != 0) {
+						com.lowagie.text.Font sectionFont = new com.lowagie.text.Font(all_Font, 12f,
 								com.lowagie.text.Font.BOLD);
-						Paragraph sectionTitle2 = new Paragraph();
-						sectionTitle2.add(new Chunk(r.getString(R.string.resume_achievements), sectionTitle1));
-						sectionTitle2.setAlignment(Element.ALIGN_LEFT);
-						doc.add(sectionTitle2);
-						com.lowagie.text.Font kk1 = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 11,
+						Paragraph sectionTitle = new Paragraph();
+						sectionTitle.add(new Chunk(r.getString(R.string.resume_skills), sectionFont));
+						sectionTitle.setAlignment(Element.ALIGN_LEFT);
+						doc.add(sectionTitle);
+						com.lowagie.text.Font bodyFont = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 11,
+								com.lowagie.text.Font.NORMAL);
+
+						Paragraph p6 = new Paragraph();
+						for (int x = 0; x < entries.length; x++) {
+							p6.add(new Chunk("• " + entries[x].getSkill_name(), bodyFont));
+							p6.add(Chunk.NEWLINE);
+						}
+						p6.add(Chunk.NEWLINE);
+						p6.add(Chunk.NEWLINE);
+						doc.add(p6);
+					}
+				} else if (order[i].equalsIgnoreCase(default_values[5])) {
+					Achievements[] entries = dbh.get_Achievement();
+					if (entries.length != 0) {
+						com.lowagie.text.Font sectionFont = new com.lowagie.text.Font(all_Font, 12f,
+								com.lowagie.text.Font.BOLD);
+						Paragraph sectionTitle = new Paragraph();
+						sectionTitle.add(new Chunk(r.getString(R.string.resume_achievements), sectionFont));
+						sectionTitle.setAlignment(Element.ALIGN_LEFT);
+						doc.add(sectionTitle);
+						com.lowagie.text.Font bodyFont = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 11,
 								com.lowagie.text.Font.NORMAL);
 						Paragraph p6 = new Paragraph();
 
-						String ach_name = new String();
-						for (int x = 0; x < obj_obj.length; x++) {
+						String entry = new String();
+						for (int x = 0; x < entries.length; x++) {
 							// Award name, date and description share one list item, each on its
 							// own line, with a blank line after the entry.
-							ach_name = obj_obj[x].getAward_name() + "\n" + obj_obj[x].getDate() + "\n"
-									+ obj_obj[x].getDescription() + "\n\n";
+							entry = entries[x].getAward_name() + "\n" + entries[x].getDate() + "\n"
+									+ entries[x].getDescription() + "\n\n";
 							com.lowagie.text.List list = new com.lowagie.text.List(false);
 							list.setListSymbol("• ");
-							list.add(new ListItem(new Paragraph(ach_name, kk1)));
+							list.add(new ListItem(new Paragraph(entry, bodyFont)));
 							p6.add(list);
 						}
 						p6.add(Chunk.NEWLINE);
 						p6.add(Chunk.NEWLINE);
 						doc.add(p6);
 					}
-				} else if (main_e[i].equalsIgnoreCase(default_values[6])) {
-					References[] obj_obj = dbh.get_Reference();
-					if (obj_obj.length != 0) {
-						com.lowagie.text.Font sectionTitle = new com.lowagie.text.Font(all_Font, 12f,
+				} else if (order[i].equalsIgnoreCase(default_values[6])) {
+					References[] entries = dbh.get_Reference();
+					if (entries.length != 0) {
+						com.lowagie.text.Font sectionFont = new com.lowagie.text.Font(all_Font, 12f,
 								com.lowagie.text.Font.BOLD);
-						Paragraph sectionTitle2 = new Paragraph();
-						sectionTitle2.add(new Chunk(r.getString(R.string.resume_references), sectionTitle));
-						sectionTitle2.setAlignment(Element.ALIGN_LEFT);
-						doc.add(sectionTitle2);
+						Paragraph sectionTitle = new Paragraph();
+						sectionTitle.add(new Chunk(r.getString(R.string.resume_references), sectionFont));
+						sectionTitle.setAlignment(Element.ALIGN_LEFT);
+						doc.add(sectionTitle);
 
-						com.lowagie.text.Font kk1 = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 11,
+						com.lowagie.text.Font bodyFont = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 11,
 								com.lowagie.text.Font.NORMAL);
 						Paragraph p6 = new Paragraph();
 
-						String ach_name = new String();
-						for (int x = 0; x < obj_obj.length; x++) {
-							ach_name = obj_obj[x].getName() + ", " + obj_obj[x].getDesignation() + ", "
-									+ obj_obj[x].getCompany() + "\n" + obj_obj[x].getEmail() + "\n" + obj_obj[x].getPhone()
-									+ "\n" + obj_obj[x].getDescription() + "\n\n";
+						String entry = new String();
+						for (int x = 0; x < entries.length; x++) {
+							entry = entries[x].getName() + ", " + entries[x].getDesignation() + ", "
+									+ entries[x].getCompany() + "\n" + entries[x].getEmail() + "\n" + entries[x].getPhone()
+									+ "\n" + entries[x].getDescription() + "\n\n";
 							com.lowagie.text.List list = new com.lowagie.text.List(false);
 							list.setListSymbol("• ");
-							list.add(new ListItem(new Paragraph(ach_name, kk1)));
+							list.add(new ListItem(new Paragraph(entry, bodyFont)));
 							p6.add(list);
 						}
 						p6.add(Chunk.NEWLINE);
@@ -402,8 +402,8 @@ public class Generate_basic {
 					}
 				}
 			}
-		} catch (DocumentException e1) {
-			Log.e("PDFCreator", "DocumentException:" + e1);
+		} catch (DocumentException e) {
+			Log.e("PDFCreator", "DocumentException:" + e);
 			filename = null;
 		} catch (IOException ioException) {
 			Log.e("PDFCreator", "ioException:" + ioException);
