@@ -407,7 +407,6 @@ public class Generate_intermediate {
 						c1.setBorder(Rectangle.NO_BORDER);
 
 						String all_values[] = new String[education.length];
-						String s1 = new String();
 
 						for (int k = 0; k < education.length; k++) {
 
@@ -477,7 +476,6 @@ public class Generate_intermediate {
 						c1.setBorder(Rectangle.NO_BORDER);
 
 						String all_values[] = new String[experience.length];
-						String s1 = new String();
 
 						for (int k = 0; k < experience.length; k++) {
 
@@ -610,7 +608,6 @@ public class Generate_intermediate {
 						c1.setBorder(Rectangle.NO_BORDER);
 
 						String all_values[] = new String[achievements.length];
-						String s1 = new String();
 
 						for (int k = 0; k < achievements.length; k++) {
 
@@ -673,7 +670,6 @@ public class Generate_intermediate {
 						c1.setBorder(Rectangle.NO_BORDER);
 
 						String all_values[] = new String[reference.length];
-						String s1 = new String();
 
 						for (int k = 0; k < reference.length; k++) {
 
