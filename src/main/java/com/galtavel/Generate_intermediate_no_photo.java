@@ -293,22 +293,22 @@ public class Generate_intermediate_no_photo
 						float[] columnWidths = new float[] { 7f, 25f };
 						table1.setWidths(columnWidths);
 						cell1.setBorder(Rectangle.NO_BORDER);
-						String[] sumArr = new String[education.length];
-						String temp = new String();
+						String[] entries = new String[education.length];
+						String entry = new String();
 						for (int i = 0; i < education.length; i++)
 						{
 							// One entry reads "Degree  (from - to)", then the school, then a blank
 							// line that separates it from the next entry.
-							temp = education[i].getDegree_name() + "  (" + education[i].getFrom_date() + " - " + education[i].getTo_date() + ")" + "\n" + education[i].getSchool_name() + "\n\n";
-							sumArr[i] = new String(temp);
-							Log.d("Resume", sumArr[i]);
+							entry = education[i].getDegree_name() + "  (" + education[i].getFrom_date() + " - " + education[i].getTo_date() + ")" + "\n" + education[i].getSchool_name() + "\n\n";
+							entries[i] = new String(entry);
+							Log.d("Resume", entries[i]);
 						}
 						table1.addCell(cell1);
 
 						for (int i = 0; i < education.length; i++)
 						{
 							List mylist = new List(false);
-							mylist.add(new ListItem(new Paragraph(sumArr[i], bodyFont)));
+							mylist.add(new ListItem(new Paragraph(entries[i], bodyFont)));
 							PdfPCell cell2 = new PdfPCell();
 							cell2.addElement(mylist);
 							cell2.setBorder(Rectangle.NO_BORDER);
@@ -337,21 +337,21 @@ public class Generate_intermediate_no_photo
 						float[] columnWidths = new float[] { 7f, 25f };
 						table1.setWidths(columnWidths);
 						cell1.setBorder(Rectangle.NO_BORDER);
-						String[] s = new String[experience.length];
-						String q = new String();
+						String[] entries = new String[experience.length];
+						String entry = new String();
 						for (int i = 0; i < experience.length; i++)
 						{
 							// Company with dates, then designation, then description, each on its
 							// own line, with a blank line after.
-							q = experience[i].getCompany_name() + " (" + experience[i].getFrom_date() + " - " + experience[i].getTo_date() + ")" + "\n" + experience[i].getDesignation() + "\n" + experience[i].getDescription() + "\n\n";
-							s[i] = new String(q);
+							entry = experience[i].getCompany_name() + " (" + experience[i].getFrom_date() + " - " + experience[i].getTo_date() + ")" + "\n" + experience[i].getDesignation() + "\n" + experience[i].getDescription() + "\n\n";
+							entries[i] = new String(entry);
 						}
 						table1.addCell(cell1);
 
 						for (int i = 0; i < experience.length; i++)
 						{
 							List mylist = new List(false);
-							mylist.add(new ListItem(new Paragraph(s[i], bodyFont)));
+							mylist.add(new ListItem(new Paragraph(entries[i], bodyFont)));
 							PdfPCell cell2 = new PdfPCell();
 							cell2.addElement(mylist);
 							cell2.setBorder(Rectangle.NO_BORDER);
@@ -381,17 +381,17 @@ public class Generate_intermediate_no_photo
 						float[] columnWidths = new float[] { 7f, 25f };
 						table1.setWidths(columnWidths);
 						cell1.setBorder(Rectangle.NO_BORDER);
-						String temp = new String();
+						String skillList = new String();
 						// Reading skills[0] relies on the length check above; skills "Java" and
 						// "SQL" give "Java, SQL" in one cell.
-						temp = skills[0].getSkill_name();
+						skillList = skills[0].getSkill_name();
 						for (int s = 1; s < skills.length; s++)
 						{
-							temp += ", " + skills[s].getSkill_name();
+							skillList += ", " + skills[s].getSkill_name();
 						}
 						table1.addCell(cell1);
 						List mylist = new List(false);
-						mylist.add(new ListItem(new Paragraph(temp, bodyFont)));
+						mylist.add(new ListItem(new Paragraph(skillList, bodyFont)));
 						PdfPCell cell2 = new PdfPCell();
 						cell2.addElement(mylist);
 						cell2.setPaddingTop(0);
@@ -419,21 +419,21 @@ public class Generate_intermediate_no_photo
 						float[] columnWidths = new float[] { 7f, 25f };
 						table1.setWidths(columnWidths);
 						cell1.setBorder(Rectangle.NO_BORDER);
-						String[] s = new String[achievements.length];
-						String q = new String();
+						String[] entries = new String[achievements.length];
+						String entry = new String();
 						for (int i = 0; i < achievements.length; i++)
 						{
 							// Award name with its date, then the description, with a blank line
 							// after.
-							q = achievements[i].getAward_name() + " (" + achievements[i].getDate() + ")" + "\n" + achievements[i].getDescription() + "\n\n";
-							s[i] = new String(q);
+							entry = achievements[i].getAward_name() + " (" + achievements[i].getDate() + ")" + "\n" + achievements[i].getDescription() + "\n\n";
+							entries[i] = new String(entry);
 						}
 						table1.addCell(cell1);
 
 						for (int i = 0; i < achievements.length; i++)
 						{
 							List mylist = new List(false);
-							mylist.add(new ListItem(new Paragraph(s[i], bodyFont)));
+							mylist.add(new ListItem(new Paragraph(entries[i], bodyFont)));
 							PdfPCell cell2 = new PdfPCell();
 							cell2.addElement(mylist);
 							cell2.setBorder(Rectangle.NO_BORDER);
@@ -464,21 +464,21 @@ public class Generate_intermediate_no_photo
 						float[] columnWidths = new float[] { 7f, 25f };
 						table1.setWidths(columnWidths);
 						cell1.setBorder(Rectangle.NO_BORDER);
-						String[] s = new String[reference.length];
-						String q = new String();
+						String[] entries = new String[reference.length];
+						String entry = new String();
 						for (int i = 0; i < reference.length; i++)
 						{
 							// Name, designation and company on one line, then e-mail, then
 							// description.
-							q = reference[i].getName() + ", " + reference[i].getDesignation() + ", " + reference[i].getCompany() + "\n" + reference[i].getEmail() + "\n" + reference[i].getDescription() + "\n\n";
-							s[i] = new String(q);
+							entry = reference[i].getName() + ", " + reference[i].getDesignation() + ", " + reference[i].getCompany() + "\n" + reference[i].getEmail() + "\n" + reference[i].getDescription() + "\n\n";
+							entries[i] = new String(entry);
 						}
 						table1.addCell(cell1);
 
 						for (int i = 0; i < reference.length; i++)
 						{
 							List mylist = new List(false);
-							mylist.add(new ListItem(new Paragraph(s[i], bodyFont)));
+							mylist.add(new ListItem(new Paragraph(entries[i], bodyFont)));
 							PdfPCell cell2 = new PdfPCell();
 							cell2.addElement(mylist);
 							cell2.setBorder(Rectangle.NO_BORDER);
