@@ -180,13 +180,13 @@ public class Generate_Advanced_1 {
             // Skills, Achievements and References. A name matching none of these is skipped.
             // section_order_count must not exceed the length of my_section_names.
             String[] my_section_names = db_handler.return_db_order();
-            String[] coloumn_name = db_handler.return_default_db_order();
+            String[] default_section_names = db_handler.return_default_db_order();
             int section_order_count = db_handler.get_order_count();
 
 
             for (int order_i = 0; order_i < section_order_count; order_i++) {
 
-                if (my_section_names[order_i].equalsIgnoreCase(coloumn_name[0])) {
+                if (my_section_names[order_i].equalsIgnoreCase(default_section_names[0])) {
 
                     Objective objective_class = new Objective();
                     objective_class = db_handler.get_objective();
@@ -210,7 +210,7 @@ public class Generate_Advanced_1 {
                         document.add(objective_paragraph);
                     }
 
-                } else if (my_section_names[order_i].equalsIgnoreCase(coloumn_name[1])) {
+                } else if (my_section_names[order_i].equalsIgnoreCase(default_section_names[1])) {
                     Font summary_font = new Font(Font.TIMES_ROMAN, 11, Font.NORMAL);
                     Paragraph summary_list_paragraph = new Paragraph();
                     Summary[] summary = db_handler.get_summary();
@@ -251,14 +251,14 @@ public class Generate_Advanced_1 {
                      *
                      * This section is for the Experience
                      */
-                } else if (my_section_names[order_i].equalsIgnoreCase(coloumn_name[3])) {
+                } else if (my_section_names[order_i].equalsIgnoreCase(default_section_names[3])) {
                     Font experience_font = new Font(Font.TIMES_ROMAN, 11, Font.NORMAL);
                     Paragraph experience_lists = new Paragraph();
 
 
-                    Experience[] experiences_orry = db_handler.get_exprience();
+                    Experience[] experiences = db_handler.get_exprience();
 
-                    if (experiences_orry.length != 0) {
+                    if (experiences.length != 0) {
                         Font experience_item_name_font = new Font(Font.TIMES_ROMAN, 12, Font.BOLDITALIC);
                         Paragraph experience_paragraph = new Paragraph();
 
@@ -278,16 +278,16 @@ public class Generate_Advanced_1 {
                     // added.
                     experience_lists.setLeading(size);
                     String combine = new String();
-                    for (int exp_count = 0; exp_count < experiences_orry.length; exp_count++) {
+                    for (int exp_count = 0; exp_count < experiences.length; exp_count++) {
 
                         // Entry layout: "Company ( from - to )", then designation, then
                         // description, then a blank line. Each entry is its own one-item List, so
                         // each gets its own bullet.
-                        combine = experiences_orry[exp_count].getCompany_name() + " ( " +
-                                experiences_orry[exp_count].getFrom_date() + " - " +
-                                experiences_orry[exp_count].getTo_date() + " ) " +
-                                "\n" + experiences_orry[exp_count].getDesignation() +
-                                "\n" + experiences_orry[exp_count].getDescription() + "\n\n";
+                        combine = experiences[exp_count].getCompany_name() + " ( " +
+                                experiences[exp_count].getFrom_date() + " - " +
+                                experiences[exp_count].getTo_date() + " ) " +
+                                "\n" + experiences[exp_count].getDesignation() +
+                                "\n" + experiences[exp_count].getDescription() + "\n\n";
 
                         List experience_list = new List(false);
                         experience_list.setListSymbol("\u2022" + " ");
@@ -302,33 +302,33 @@ public class Generate_Advanced_1 {
                      *
                      * This section is for the Education
                      */
-                } else if (my_section_names[order_i].equalsIgnoreCase(coloumn_name[2])) {
-                    Education[] get_group = db_handler.get_Education();
+                } else if (my_section_names[order_i].equalsIgnoreCase(default_section_names[2])) {
+                    Education[] educations = db_handler.get_Education();
 
-                    if (get_group.length != 0) {
+                    if (educations.length != 0) {
                         Font education_item_name_font = new Font(Font.TIMES_ROMAN, 12, Font.BOLDITALIC);
-                        Paragraph projects_item_name_paragraph = new Paragraph();
+                        Paragraph education_item_name_paragraph = new Paragraph();
 
-                        Chunk projects_item_name_chunk = new Chunk(resources.getString(R.string.resume_education), education_item_name_font);
-                        projects_item_name_paragraph.add(projects_item_name_chunk);
-                        projects_item_name_paragraph.setAlignment(Element.ALIGN_LEFT);
+                        Chunk education_item_name_chunk = new Chunk(resources.getString(R.string.resume_education), education_item_name_font);
+                        education_item_name_paragraph.add(education_item_name_chunk);
+                        education_item_name_paragraph.setAlignment(Element.ALIGN_LEFT);
 
                         document.add(section_top_line_chunk);
-                        document.add(projects_item_name_paragraph);
+                        document.add(education_item_name_paragraph);
                         document.add(section_buttom_line_chunk);
 
                         Font education_font = new Font(Font.TIMES_ROMAN, 11, Font.NORMAL);
                         Paragraph education_paragraph = new Paragraph();
 
                         String combine = new String();
-                        for (int num = 0; num < get_group.length; num++) {
+                        for (int num = 0; num < educations.length; num++) {
 
                             // Entry layout: "School ( from - to )", then the degree name, then a
                             // blank line.
-                            combine = get_group[num].getSchool_name() + " ( " +
-                                    get_group[num].getFrom_date() + " - " +
-                                    get_group[num].getTo_date() + " ) " + '\n' +
-                                    get_group[num].getDegree_name() +
+                            combine = educations[num].getSchool_name() + " ( " +
+                                    educations[num].getFrom_date() + " - " +
+                                    educations[num].getTo_date() + " ) " + '\n' +
+                                    educations[num].getDegree_name() +
                                     "\n\n";
 
                             List my_list = new List(false);
@@ -339,7 +339,7 @@ public class Generate_Advanced_1 {
                         document.add(education_paragraph);
 
                     }
-                } else if (my_section_names[order_i].equalsIgnoreCase(coloumn_name[4])) {
+                } else if (my_section_names[order_i].equalsIgnoreCase(default_section_names[4])) {
                     Skills[] skills = db_handler.get_skills();
 
                     if (skills.length != 0) {
@@ -367,7 +367,7 @@ public class Generate_Advanced_1 {
                         }
                         document.add(skills_paragraph);
                     }
-                } else if (my_section_names[order_i].equalsIgnoreCase(coloumn_name[5])) {
+                } else if (my_section_names[order_i].equalsIgnoreCase(default_section_names[5])) {
 
                     Achievements[] achievements = db_handler.get_Achievement();
 
@@ -402,7 +402,7 @@ public class Generate_Advanced_1 {
                         }
                         document.add(achievements_paragraph);
                     }
-                } else if (my_section_names[order_i].equalsIgnoreCase(coloumn_name[6])) {
+                } else if (my_section_names[order_i].equalsIgnoreCase(default_section_names[6])) {
 
 
                     References[] references = db_handler.get_Reference();
