@@ -204,10 +204,10 @@ public class Generate_Advanced {
                 else if(order[i].equalsIgnoreCase(order_default[1]))
                 {
                     //summary2
-                    Summary str_summary[] = dataHandler.get_summary();
+                    Summary summaries[] = dataHandler.get_summary();
 
 
-                    if(str_summary.length!=0){
+                    if(summaries.length!=0){
                         com.lowagie.text.Font font_heading = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 12, com.lowagie.text.Font.BOLDITALIC);
                         Paragraph summary = new Paragraph();
                         summary.add(new Chunk( resources.getString(R.string.resume_summary), font_heading));
@@ -229,14 +229,14 @@ public class Generate_Advanced {
                     paragraph111.setLeading(size);
                     String summaryPoint;
 
-                    for (int j = 0; j <str_summary.length ; j++) {
+                    for (int j = 0; j <summaries.length ; j++) {
 
                         // Each entry gets its own one-item unnumbered list, so wrapped and
                         // embedded lines stay indented under its bullet.
                         List summaryPoints = new List(false);
                         summaryPoints.setListSymbol(new Chunk("\u2022 "));
 
-                        summaryPoint =  (str_summary[j].getDescription());
+                        summaryPoint =  (summaries[j].getDescription());
                         ListItem list_item = new ListItem(new Paragraph(summaryPoint,font_subitem_data));
 
                         summaryPoints.add(list_item);
@@ -250,9 +250,9 @@ public class Generate_Advanced {
                 {
 
                     //EXPERIENCE3
-                    Experience str_experience[] = dataHandler.get_exprience();
+                    Experience experiences[] = dataHandler.get_exprience();
 
-                    if(str_experience.length!=0) {
+                    if(experiences.length!=0) {
                         com.lowagie.text.Font font_heading = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 12, com.lowagie.text.Font.BOLDITALIC);
                         Paragraph paragraph = new Paragraph();
                         paragraph.add(new Chunk(resources.getString(R.string.resume_experience), font_heading));
@@ -271,11 +271,11 @@ public class Generate_Advanced {
 
                     String company = new String();
 
-                    for (int j = 0; j < str_experience.length; j++) {
+                    for (int j = 0; j < experiences.length; j++) {
 
                         // Company with its date range, then designation, then description, each on
                         // its own line. The trailing blank line separates entries.
-                        company = str_experience[j].getCompany_name()+" ( "+str_experience[j].getFrom_date()+" - "+ str_experience[j].getTo_date() +" ) \n"+str_experience[j].getDesignation()+"\n"+str_experience[j].getDescription()+"\n\n";
+                        company = experiences[j].getCompany_name()+" ( "+experiences[j].getFrom_date()+" - "+ experiences[j].getTo_date() +" ) \n"+experiences[j].getDesignation()+"\n"+experiences[j].getDescription()+"\n\n";
                         List company_points = new List(false);
                         company_points.setListSymbol("\u2022 " );
                         ListItem list_item2 = new ListItem(new Paragraph(company, font_subitem_data));
@@ -290,11 +290,11 @@ public class Generate_Advanced {
                 else if(order[i].equalsIgnoreCase(order_default[2]))
                 {
                     //Education4
-                    Education str_secSchoolEdu[] = dataHandler.get_Education();
+                    Education educations[] = dataHandler.get_Education();
 
                     // Education and the sections after it add nothing at all when their list is
                     // empty.
-                    if(str_secSchoolEdu.length!=0){
+                    if(educations.length!=0){
                         com.lowagie.text.Font font_heading = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 12, com.lowagie.text.Font.BOLDITALIC);
                         Paragraph paragraph = new Paragraph();
                         paragraph.add(new Chunk( resources.getString(R.string.resume_education), font_heading));
@@ -308,14 +308,14 @@ public class Generate_Advanced {
 
                         com.lowagie.text.Font font_subitem_data = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 11, com.lowagie.text.Font.NORMAL);
                         Paragraph paragraph3 = new Paragraph();
-                        String SecSchool = new String();
-                        for (int j = 0; j < str_secSchoolEdu.length; j++) {
+                        String education = new String();
+                        for (int j = 0; j < educations.length; j++) {
 
-                            SecSchool =str_secSchoolEdu[j].getSchool_name()+" ( "+str_secSchoolEdu[j].getFrom_date()+" - "+str_secSchoolEdu[j].getTo_date()+" ) \n"+ str_secSchoolEdu[j].getDegree_name()+"\n\n";
+                            education =educations[j].getSchool_name()+" ( "+educations[j].getFrom_date()+" - "+educations[j].getTo_date()+" ) \n"+ educations[j].getDegree_name()+"\n\n";
 
                             List education_points = new List(false);
                             education_points.setListSymbol("\u2022 ");
-                            ListItem list_item3 = new ListItem(new Paragraph(SecSchool, font_subitem_data));
+                            ListItem list_item3 = new ListItem(new Paragraph(education, font_subitem_data));
 
                             education_points.add(list_item3);
                             paragraph3.add(education_points);
@@ -330,9 +330,9 @@ public class Generate_Advanced {
                 else if(order[i].equalsIgnoreCase(order_default[4]))
                 {
                     //Skills5
-                    Skills str_skills[] = dataHandler.get_skills();
+                    Skills skills[] = dataHandler.get_skills();
 
-                    if(str_skills.length!=0) {
+                    if(skills.length!=0) {
 
                         com.lowagie.text.Font font_heading = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 12, com.lowagie.text.Font.BOLDITALIC);
                         Paragraph paragraph = new Paragraph();
@@ -346,10 +346,10 @@ public class Generate_Advanced {
                         com.lowagie.text.Font font_subitem_data = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 11, com.lowagie.text.Font.NORMAL);
                         Paragraph paragraph4 = new Paragraph();
 
-                        for (int j = 0; j < str_skills.length; j++) {
+                        for (int j = 0; j < skills.length; j++) {
                             // Skills are plain bulleted chunks rather than a List, so a long skill
                             // wraps back to the left margin.
-                            paragraph4.add(new Chunk("\u2022 " + str_skills[j].getSkill_name(), font_subitem_data));
+                            paragraph4.add(new Chunk("\u2022 " + skills[j].getSkill_name(), font_subitem_data));
                             paragraph4.add(Chunk.NEWLINE);
                         }
 
@@ -359,9 +359,9 @@ public class Generate_Advanced {
                 else if(order[i].equalsIgnoreCase(order_default[5]))
                 {
                     //Achievement6
-                    Achievements str_achievements[] = dataHandler.get_Achievement();
+                    Achievements achievements[] = dataHandler.get_Achievement();
 
-                    if(str_achievements.length!=0) {
+                    if(achievements.length!=0) {
                         com.lowagie.text.Font font_heading = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 12, com.lowagie.text.Font.BOLDITALIC);
                         Paragraph paragraph = new Paragraph();
                         paragraph.add(new Chunk( resources.getString(R.string.resume_achievements), font_heading));
@@ -374,8 +374,8 @@ public class Generate_Advanced {
                         com.lowagie.text.Font font_subitem_data = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 11, com.lowagie.text.Font.NORMAL);
                         Paragraph paragraph5 = new Paragraph();
                         String achievement = new String();
-                        for (int j = 0; j < str_achievements.length; j++) {
-                            achievement = str_achievements[j].getAward_name()+" ("+ str_achievements[j].getDate()+")\n"+str_achievements[j].getDescription()+"\n\n";
+                        for (int j = 0; j < achievements.length; j++) {
+                            achievement = achievements[j].getAward_name()+" ("+ achievements[j].getDate()+")\n"+achievements[j].getDescription()+"\n\n";
                             List achievement_points = new List(false);
                             achievement_points.setListSymbol("\u2022 ");
                             ListItem list_item5 = new ListItem(new Paragraph(achievement, font_subitem_data));
@@ -390,9 +390,9 @@ public class Generate_Advanced {
                 else if(order[i].equalsIgnoreCase(order_default[6]))
                 {
                     //Reference7
-                    References str_references[] = dataHandler.get_Reference();
+                    References references[] = dataHandler.get_Reference();
 
-                    if(str_references.length!=0) {
+                    if(references.length!=0) {
                         com.lowagie.text.Font font_heading = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 12, com.lowagie.text.Font.BOLDITALIC);
                         Paragraph paragraph = new Paragraph();
                         paragraph.add( new Chunk(resources.getString(R.string.resume_references), font_heading));
@@ -405,8 +405,8 @@ public class Generate_Advanced {
                         com.lowagie.text.Font font_subitem_data = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 11, com.lowagie.text.Font.NORMAL);
                         Paragraph paragraph6 = new Paragraph();
                         String reference = new String();
-                        for (int j = 0; j < str_references.length; j++) {
-                            reference =str_references[j].getName()+", "+str_references[j].getDesignation()+", "+ str_references[j].getCompany()+ "\n"+ str_references[j].getEmail()+"\n"+ str_references[j].getPhone()+"\n"+ str_references[j].getDescription()+"\n\n";
+                        for (int j = 0; j < references.length; j++) {
+                            reference =references[j].getName()+", "+references[j].getDesignation()+", "+ references[j].getCompany()+ "\n"+ references[j].getEmail()+"\n"+ references[j].getPhone()+"\n"+ references[j].getDescription()+"\n\n";
 
                             List reference_points = new List(false);
                             reference_points.setListSymbol("\u2022 ");
