@@ -188,14 +188,14 @@ public class ProfessionScreen extends BaseActivity  implements View.OnClickListe
 	private void flipCard()
 	{
 		View rootLayout = findViewById(R.id.profession_root);
-		View updateProfessionTitle = findViewById(R.id.profession_details);
-		View usernameEditText = findViewById(R.id.username_details);
+		View professionDetails = findViewById(R.id.profession_details);
+		View usernameDetails = findViewById(R.id.username_details);
 
-		FlipAnimation flipAnimation = new FlipAnimation(updateProfessionTitle, usernameEditText);
+		FlipAnimation flipAnimation = new FlipAnimation(professionDetails, usernameDetails);
 
 		// When the profession panel is already hidden, the username side is showing, so the flip
 		// runs backwards.
-		if (updateProfessionTitle.getVisibility() == View.GONE)
+		if (professionDetails.getVisibility() == View.GONE)
 		{
 			flipAnimation.reverse();
 		}
