@@ -180,8 +180,7 @@ public class Generate_Advanced {
                 {
 
                     //Objective1
-                    Objective objective= new Objective();
-                    objective = dataHandler.get_objective();
+                    Objective objective = dataHandler.get_objective();
 
                     // An empty description hides the whole objective section. The description must
                     // not be null.

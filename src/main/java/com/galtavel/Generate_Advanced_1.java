@@ -188,8 +188,7 @@ public class Generate_Advanced_1 {
 
                 if (my_section_names[order_i].equalsIgnoreCase(default_section_names[0])) {
 
-                    Objective objective_class = new Objective();
-                    objective_class = db_handler.get_objective();
+                    Objective objective_class = db_handler.get_objective();
                     // The Objective appears only when its description is non-empty. Unlike the
                     // other sections it has no rule lines, and the heading and text share one
                     // paragraph.

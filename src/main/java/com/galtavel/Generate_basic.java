@@ -211,8 +211,7 @@ public class Generate_basic {
 			for (int i = 0; i < order_count; i++) {
 
 				if (order[i].equalsIgnoreCase(default_values[0])) {
-					Objective objective = new Objective();
-					objective = dbh.get_objective();
+					Objective objective = dbh.get_objective();
 					// For the objective, an empty description counts as no data.
 					if (!objective.getDescription().equalsIgnoreCase("")) {
 						com.lowagie.text.Font headingFont = new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 12f,

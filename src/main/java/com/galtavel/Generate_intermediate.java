@@ -287,8 +287,7 @@ public class Generate_intermediate {
 				/** for objective */
 				if (check.equalsIgnoreCase(db_default_order[0])) {
 
-					Objective objective = new Objective();
-					objective = handle.get_objective();
+					Objective objective = handle.get_objective();
 
 					// getDescription() must not return null. An empty description leaves the whole
 					// objective section out.

@@ -203,8 +203,7 @@ public class Generate_intermediate_no_photo
 			{
 				if (returnArr[j].equalsIgnoreCase(defaultArr[0]))
 				{
-					Objective objective = new Objective();
-					objective = handler.get_objective();
+					Objective objective = handler.get_objective();
 					// An empty objective description leaves the whole section out.
 					if (!objective.getDescription().equalsIgnoreCase(""))
 					{

@@ -177,8 +177,7 @@ public class AchievementFragment extends ListFragment implements
         lnr_layout.setVisibility(View.VISIBLE);
         int count = gen_info.get_achievementCount();
         if (count == 0) {
-            View lnr_layout_hide = getView().findViewById(R.id.btn_views);
-            lnr_layout_hide.setVisibility(View.GONE);
+            lnr_layout.setVisibility(View.GONE);
         }
     }
 
@@ -195,8 +194,7 @@ public class AchievementFragment extends ListFragment implements
         String ac_id_string = ac_id_field.getText().toString();
         int ac_id = Integer.valueOf(ac_id_string);
         Log.d("ID Achievements", ((Integer) ac_id).toString());
-        Achievements achievement = new Achievements();
-        achievement = gen_info.get_achievement(ac_id);
+        Achievements achievement = gen_info.get_achievement(ac_id);
         Bundle bundle = new Bundle();
         bundle.putString("Value", "update");
         bundle.putSerializable("Achievements", achievement);

@@ -139,8 +139,7 @@ public class EducationFragment extends ListFragment implements
         TextView edu_id_field = (TextView) view.findViewById(R.id.edu_hidden_id);
         String edu_id_string = edu_id_field.getText().toString();
         int edu_id = Integer.valueOf(edu_id_string);
-        Education education = new Education();
-        education = gen_info.get_education(edu_id);
+        Education education = gen_info.get_education(edu_id);
         Bundle bundle = new Bundle();
         bundle.putString("Value", "update");
         bundle.putSerializable("Education", education);
@@ -201,8 +200,7 @@ public class EducationFragment extends ListFragment implements
         lnr_layout.setVisibility(View.VISIBLE);
         int count = gen_info.get_educationCount();
         if (count == 0) {
-            View lnr_layout_hide = getView().findViewById(R.id.btn_views);
-            lnr_layout_hide.setVisibility(View.GONE);
+            lnr_layout.setVisibility(View.GONE);
         }
     }
 

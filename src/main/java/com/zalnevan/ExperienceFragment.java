@@ -228,8 +228,7 @@ public class ExperienceFragment extends ListFragment implements
         TextView exp_id_field = (TextView) view.findViewById(R.id.exp_hidden_id);
         String exp_id_string = exp_id_field.getText().toString();
         int exp_id = Integer.valueOf(exp_id_string);
-        Experience experience = new Experience();
-        experience = gen_info.get_exprience(exp_id);
+        Experience experience = gen_info.get_exprience(exp_id);
         Log.d("ID Experience", ((Integer) experience.getId()).toString());
     }
 
@@ -276,8 +275,7 @@ public class ExperienceFragment extends ListFragment implements
         lnr_layout.setVisibility(View.VISIBLE);
         int count = gen_info.get_experienceCount();
         if (count == 0) {
-            View lnr_layout_hide = getView().findViewById(R.id.btn_views);
-            lnr_layout_hide.setVisibility(View.GONE);
+            lnr_layout.setVisibility(View.GONE);
         }
     }
 

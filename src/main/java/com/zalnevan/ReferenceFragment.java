@@ -154,8 +154,7 @@ public class ReferenceFragment extends ListFragment implements AdapterView.OnIte
         super.onListItemClick(l, v, position, id);
         TextView text_view_id = ((TextView) v.findViewById(R.id.ref_hidden_id));
         int edit_id = Integer.valueOf(text_view_id.getText().toString());
-        References ref = new References();
-        ref = gen_info.get_reference(edit_id);
+        References ref = gen_info.get_reference(edit_id);
         Bundle ref_bundle = new Bundle();
         ref_bundle.putString("Value", "update");
         ref_bundle.putSerializable("References", ref);

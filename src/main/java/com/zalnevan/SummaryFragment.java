@@ -109,8 +109,7 @@ public class SummaryFragment extends ListFragment implements AdapterView.OnItemC
         super.onListItemClick(l, v, position, id);
         TextView text_view_id = ((TextView) v.findViewById(R.id.su_hidden_id));
         int edit_id = Integer.valueOf(text_view_id.getText().toString());
-        Summary summary = new Summary();
-        summary = gen_info.get_summary(edit_id);
+        Summary summary = gen_info.get_summary(edit_id);
         Bundle su_bundle = new Bundle();
         su_bundle.putString("Value", "update");
         su_bundle.putSerializable("Summary",summary);

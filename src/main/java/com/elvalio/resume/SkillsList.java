@@ -142,9 +142,7 @@ public class SkillsList extends ListFragment implements AdapterView.OnItemClickL
         final int skl_id = Integer.valueOf(tv.getText().toString());
         Log.d("Skills", "Skill : " + Integer.valueOf(skl_id).toString());
 
-        Skills skill = new Skills();
-
-        skill = gen_info.get_skills(skl_id);
+        Skills skill = gen_info.get_skills(skl_id);
 
         AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
 
